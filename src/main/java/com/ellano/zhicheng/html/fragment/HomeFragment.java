@@ -1,0 +1,109 @@
+package com.ellano.zhicheng.html.fragment;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.ellano.zhicheng.html.R;
+import com.ellano.zhicheng.html.core.adapter.CategoryPagerAdapter;
+import com.ellano.zhicheng.html.core.activity.SearchActivity;
+import com.ellano.zhicheng.html.core.base.BaseFragment;
+import com.ellano.zhicheng.html.core.fragment.NewCategoryFragment;
+import com.ellano.zhicheng.html.core.view.EmptyLayout;
+import com.ellano.zhicheng.html.net.ApiService;
+import com.ellano.zhicheng.html.net.OnRequestListener;
+import com.ellano.zhicheng.html.net.bean.CategoryInfo;
+import com.ellano.zhicheng.html.net.bean.CategoryTopInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class HomeFragment extends BaseFragment {
+    @BindView(R.id.tab_layout)
+    TabLayout mTabLayout;
+
+    @BindView(R.id.view_pager)
+    ViewPager mViewPager;
+    @BindView(R.id.iv_search)
+    ImageView mIvSearch;
+
+    private CategoryPagerAdapter pagerAdapter;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_tab_home_news;
+    }
+
+    @Override
+    protected void initView() {
+        // The adapter must be on the pager before setupWithViewPager, because the tab layout
+        // builds its tabs from the pager's adapter.
+        pagerAdapter = new CategoryPagerAdapter(v());
+        mViewPager.setAdapter(pagerAdapter);
+        mTabLayout.setupWithViewPager(mViewPager);
+    }
+
+    @Override
+    public void lazyLoad() {
+        requestCategories();
+    }
+
+    public void requestCategories() {
+        ApiService.getCategoryTop(0, 1, 0, new OnRequestListener<CategoryTopInfo>() {
+            @Override
+            public void onResponse(CategoryTopInfo response) {
+                handleCategories(response);
+            }
+
+            @Override
+            public void onFailure(String message) {
+                // On failure the retry button runs lazyLoad again, which repeats the whole
+                // category request.
+                showError(new EmptyLayout.OnRetryListener() {
+                    @Override
+                    public void onRetry() {
+                        lazyLoad();
+                    }
+                });
+            }
+
+            public void handleCategories(CategoryTopInfo response) {
+                // A null or empty response returns early, so the loading state stays shown and no
+                // tabs are created.
+                if (response == null || response.getList() == null || response.getList().size() == 0)
+                    return;
+                // Fragments and titles are filled in one loop, so index i in both lists belongs to
+                // the same category.
+                List<Fragment> fragments = new ArrayList<>();
+                List<String> titles = new ArrayList<>();
+                List<CategoryInfo> categoryInfoList = response.getList_menu();
+                for (CategoryInfo categoryInfo : categoryInfoList) {
+                    NewCategoryFragment fragment = NewCategoryFragment.newInstance(categoryInfo);
+                    fragments.add(fragment);
+                    titles.add(categoryInfo.getCatname());
+                }
+                pagerAdapter.setData(fragments, titles);
+                // Loading is hidden only after the pager has its pages.
+                hideLoading();
+            }
+        });
+    }
+
+    @OnClick({2131493199, 2131493091, 2131493198})
+    public void onClick(View view) {
+        Intent intent;
+        // Only the search icon has a case here; clicks on the other bound ids do nothing.
+        switch (view.getId()) {
+            case R.id.iv_search:
+                intent = new Intent(r(), SearchActivity.class);
+                a(intent);
+                break;
+        }
+    }
+}

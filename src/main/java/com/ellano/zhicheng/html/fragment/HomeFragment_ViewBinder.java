@@ -1,0 +1,15 @@
+package com.ellano.zhicheng.html.fragment;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Passes binding of the target's views to a new HomeFragmentBinder.
+ */
+public final class HomeFragment_ViewBinder implements ViewBinder<HomeFragment> {
+    @Override
+    public Unbinder bind(Finder finder, HomeFragment target, Object source) {
+        return new HomeFragmentBinder<>(target, finder, source);
+    }
+}

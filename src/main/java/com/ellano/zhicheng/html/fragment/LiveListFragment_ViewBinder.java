@@ -1,0 +1,15 @@
+package com.ellano.zhicheng.html.fragment;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Passes binding of the target's views to a new LiveListFragmentBinder.
+ */
+public final class LiveListFragment_ViewBinder implements ViewBinder<LiveListFragment> {
+    @Override
+    public Unbinder bind(Finder finder, LiveListFragment target, Object source) {
+        return new LiveListFragmentBinder<>(target, finder, source);
+    }
+}

@@ -1,0 +1,14 @@
+package com.ellano.zhicheng.html.fragment.me;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+public final class LoginActivity_ViewBinder implements ViewBinder<LoginActivity> {
+
+    @Override
+    public Unbinder bind(Finder finder, LoginActivity target, Object source) {
+
+        return new LoginActivityBinding<LoginActivity>(target, finder, source);
+    }
+}
