@@ -6,7 +6,7 @@ import android.content.Context;
 import com.dl7.downloaderlib.d_2;
 import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.UMShareAPI;
-import com.ellano.zhicheng.html.local.cache.ListCacheHelper;
+import com.ellano.zhicheng.html.data.cache.ListCacheHelper;
 import com.ellano.zhicheng.html.core.tools.AppUtils;
 import com.ellano.zhicheng.html.core.tools.ToastUtils;
 import com.ellano.zhicheng.html.net.ApiService;

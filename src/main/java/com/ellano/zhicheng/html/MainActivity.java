@@ -18,8 +18,8 @@ import butterknife.OnClick;
 
 import com.daimajia.slider.library.SliderLayout;
 import com.dl7.recycler.d.e;
-import com.ellano.zhicheng.html.local.cache.ListCacheHelper;
-import com.ellano.zhicheng.html.event.NewsReadEvent;
+import com.ellano.zhicheng.html.data.cache.ListCacheHelper;
+import com.ellano.zhicheng.html.event.NewsSelectedEvent;
 import com.ellano.zhicheng.html.core.adapter.ArticleListAdapter;
 import com.ellano.zhicheng.html.core.adapter.CategoryGridAdapter;
 import com.ellano.zhicheng.html.core.activity.NewsDetailActivity;
@@ -145,7 +145,7 @@ public class MainActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(String error) {
-                    com.orhanobut.logger.e.b(error, new Object[0]);
+                    com.orhanobut.logger.Logger.e(error, new Object[0]);
                 }
             });
     }
@@ -192,7 +192,7 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void onFailure(String error) {
-                com.orhanobut.logger.e.b(error, new Object[0]);
+                com.orhanobut.logger.Logger.e(error, new Object[0]);
             }
         });
     }
@@ -217,7 +217,7 @@ public class MainActivity extends BaseActivity {
                 // A new header view is inflated on every successful load, and mSlider is
                 // reassigned to it.
                 addHomepageHeader(homepageInfo);
-                ListCacheHelper.cacheList(homepageInfo.getList());
+                ListCacheHelper.save(homepageInfo.getList());
                 mNewsAdapter.a(homepageInfo.getList());
                 hideLoading();
                 showPopup(); // 只显示一次
@@ -258,8 +258,8 @@ public class MainActivity extends BaseActivity {
             }
 
             void onMoreHomepageLoaded(HomepageInfo moreHomepage) {
-                com.orhanobut.logger.e.e(moreHomepage.toString());
-                ListCacheHelper.cacheList(moreHomepage.getList());
+                com.orhanobut.logger.Logger.w(moreHomepage.toString());
+                ListCacheHelper.save(moreHomepage.getList());
                 mNewsAdapter.c(moreHomepage.getList());
                 mNewsAdapter.g();
                 mPage++;
@@ -297,7 +297,7 @@ public class MainActivity extends BaseActivity {
         // mSlider stays null until the first homepage response builds the header, so nothing here
         // runs before data arrives.
         if (mSlider != null) {
-            mSlider.a();
+            mSlider.startAutoCycle();
             mNewsAdapter.f();
         }
     }
@@ -306,7 +306,7 @@ public class MainActivity extends BaseActivity {
     public void onStop() {
         super.onStop();
         if (mSlider != null) {
-            mSlider.b();
+            mSlider.stopAutoCycle();
         }
     }
 
@@ -346,10 +346,10 @@ public class MainActivity extends BaseActivity {
             case R.id.tv_title:
                 // The threshold of 30 chooses between two ways of returning the list to position
                 // 0.
-                if (((LinearLayoutManager) mRvList.getLayoutManager()).s() > 30) {
-                    mRvList.a(0);
+                if (((LinearLayoutManager) mRvList.getLayoutManager()).findFirstVisibleItemPosition() > 30) {
+                    mRvList.scrollToPosition(0);
                 } else {
-                    mRvList.c(0);
+                    mRvList.smoothScrollToPosition(0);
                 }
                 break;
             case R.id.iv_search:
@@ -363,7 +363,7 @@ public class MainActivity extends BaseActivity {
      * @param event
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(NewsReadEvent event) {
+    public void onEventMainThread(NewsSelectedEvent event) {
         // event.position must be an index into the adapter's current data list. This always runs
         // on the main thread.
         mNewsAdapter.p().get(event.position).setRead(true);

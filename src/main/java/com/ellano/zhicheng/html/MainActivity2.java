@@ -3,11 +3,11 @@ package com.ellano.zhicheng.html;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 
-import com.orhanobut.logger.e;
+import com.orhanobut.logger.Logger;
 import com.ellano.zhicheng.html.core.base.BaseActivity;
 import com.ellano.zhicheng.html.core.tools.AppUtils;
 import com.ellano.zhicheng.html.core.tools.DialogHelper;
@@ -53,9 +53,9 @@ public class MainActivity2 extends BaseActivity implements BottomBar.ITabSelect 
         mViewPager.setOffscreenPageLimit(mFragments.size() - 1);
         // The fragments are created once in initView and returned by index. getCount must follow
         // the same list.
-        mViewPager.setAdapter(new ah(getSupportFragmentManager()) {
+        mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 return mFragments.get(position);
             }
 
@@ -110,7 +110,7 @@ public class MainActivity2 extends BaseActivity implements BottomBar.ITabSelect 
 
             @Override
             public void onFailure(String error) {
-                e.b(error, new Object[0]);
+                Logger.e(error, new Object[0]);
             }
         });
     }

@@ -148,7 +148,7 @@ public class MainActivityNew extends BaseActivity {
 
             @Override
             public void onFailure(String error) {
-                com.orhanobut.logger.e.b(error, new Object[0]);
+                com.orhanobut.logger.Logger.e(error, new Object[0]);
             }
         });
     }
@@ -192,7 +192,7 @@ public class MainActivityNew extends BaseActivity {
 
                 @Override
                 public void onFailure(String error) {
-                    com.orhanobut.logger.e.b(error, new Object[0]);
+                    com.orhanobut.logger.Logger.e(error, new Object[0]);
                 }
             });
     }

@@ -44,7 +44,7 @@ public class HomeFragment extends BaseFragment {
     protected void initView() {
         // The adapter must be on the pager before setupWithViewPager, because the tab layout
         // builds its tabs from the pager's adapter.
-        pagerAdapter = new CategoryPagerAdapter(v());
+        pagerAdapter = new CategoryPagerAdapter(getChildFragmentManager());
         mViewPager.setAdapter(pagerAdapter);
         mTabLayout.setupWithViewPager(mViewPager);
     }
@@ -88,7 +88,7 @@ public class HomeFragment extends BaseFragment {
                     fragments.add(fragment);
                     titles.add(categoryInfo.getCatname());
                 }
-                pagerAdapter.setData(fragments, titles);
+                pagerAdapter.setItems(fragments, titles);
                 // Loading is hidden only after the pager has its pages.
                 hideLoading();
             }
@@ -101,8 +101,8 @@ public class HomeFragment extends BaseFragment {
         // Only the search icon has a case here; clicks on the other bound ids do nothing.
         switch (view.getId()) {
             case R.id.iv_search:
-                intent = new Intent(r(), SearchActivity.class);
-                a(intent);
+                intent = new Intent(getActivity(), SearchActivity.class);
+                startActivity(intent);
                 break;
         }
     }

@@ -60,8 +60,8 @@ public class LiveListFragment extends BaseFragment {
         leftBackIv.setVisibility(View.INVISIBLE);
         titleTv.setText("星河直播间");
 
-        mRvList.setLayoutManager(new LinearLayoutManager(r()));
-        adapter = new LiveListAdapter(r());
+        mRvList.setLayoutManager(new LinearLayoutManager(getActivity()));
+        adapter = new LiveListAdapter(getActivity());
         mRvList.setAdapter(adapter);
 
         mRefresh.setOnLoadingListener(new MyOnPullListener() {

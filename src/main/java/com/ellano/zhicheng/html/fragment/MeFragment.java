@@ -98,8 +98,8 @@ public class MeFragment extends BaseFragment {
     private UserInfo userInfo;
     private boolean isLoggedIn;
     /**
-     * Created once with the fragment. It is registered in initView and unregistered in N(), so the
-     * two calls must stay paired.
+     * Created once with the fragment. It is registered in initView and unregistered in
+     * onDestroy(), so the two calls must stay paired.
      */
     private MeBroadcast broadcastReceiver = new MeBroadcast();
 
@@ -122,8 +122,8 @@ public class MeFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        shareApi = UMShareAPI.get(r());
-        loadingDialog = DialogHelper.login_LoadingDialog(q(), "登录中,请稍候~");
+        shareApi = UMShareAPI.get(getActivity());
+        loadingDialog = DialogHelper.login_LoadingDialog(getContext(), "登录中,请稍候~");
 
         // Each action added here needs a matching branch in MeBroadcast.onReceive, or it is
         // received and ignored.
@@ -133,7 +133,7 @@ public class MeFragment extends BaseFragment {
         filter.addAction("pay_success");
         filter.addAction("login_action");
         filter.addAction("person_info_change");
-        r().registerReceiver(broadcastReceiver, filter);
+        getActivity().registerReceiver(broadcastReceiver, filter);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class MeFragment extends BaseFragment {
      * of login state.
      */
     private void refreshUserState() {
-        userInfo = PreferencesUtils.getUserInfo(FinanceApplication.getAppContext());
+        userInfo = PreferencesUtils.getUserInfo(FinanceApplication.getContext());
         if (userInfo != null && userInfo.isLogin()) {
             userInfoRlyt.setVisibility(View.VISIBLE);
             login_rlly.setVisibility(View.GONE);
@@ -235,7 +235,7 @@ public class MeFragment extends BaseFragment {
                     for (final SubscribeInfo subscribeInfo : info.getList()) {
                         // Inflated with a null parent, so layout params declared on the item's
                         // root are dropped and the container's defaults apply.
-                        View itemView = LayoutInflater.from(r()).inflate(R.layout.item_icon_name, null);
+                        View itemView = LayoutInflater.from(getActivity()).inflate(R.layout.item_icon_name, null);
                         CircleImageView iconIv = (CircleImageView) itemView.findViewById(R.id.item_icon_iv);
                         TextView nameTv = (TextView) itemView.findViewById(R.id.item_name_tv);
                         ImageLoader.loadCircleImg(mContext, subscribeInfo.getHead(), iconIv, R.mipmap.img_zhicheng_default);
@@ -250,7 +250,7 @@ public class MeFragment extends BaseFragment {
                                 info.setRoom(subscribeInfo.getRoom());
                                 info.setScore_grade(subscribeInfo.getScore_grade());
                                 info.setUid(subscribeInfo.getUid());
-                                LiverDetailActivity.start(r(),info);
+                                LiverDetailActivity.start(getActivity(),info);
                             }
                         });
                         subscribeContain.addView(itemView);
@@ -316,7 +316,7 @@ public class MeFragment extends BaseFragment {
                     followRlyt.setTag(true);
                     followContain.removeAllViews();
                     for (final LiveDataInfo liveInfo : info.getList()) {
-                        View itemView = LayoutInflater.from(r()).inflate(R.layout.item_icon_name, null);
+                        View itemView = LayoutInflater.from(getActivity()).inflate(R.layout.item_icon_name, null);
                         CircleImageView iconIv = (CircleImageView) itemView.findViewById(R.id.item_icon_iv);
                         TextView nameTv = (TextView) itemView.findViewById(R.id.item_name_tv);
                         ImageLoader.loadCircleImg(mContext, liveInfo.getHead(), iconIv, R.mipmap.img_zhicheng_default);
@@ -324,7 +324,7 @@ public class MeFragment extends BaseFragment {
                         itemView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                LiverDetailActivity.start(r(),liveInfo);
+                                LiverDetailActivity.start(getActivity(),liveInfo);
                             }
                         });
                         followContain.addView(itemView);
@@ -351,24 +351,24 @@ public class MeFragment extends BaseFragment {
                 break;
             case R.id.me_login_phone:
                 if (!isLoggedIn) {
-                    startActivity(new Intent(r(), LoginActivity.class));
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
                 }
                 break;
             case R.id.me_login_wx:
                 doOauth(SHARE_MEDIA.WEIXIN);
                 break;
             case R.id.me_setting_iv:
-                r().startActivity(new Intent(r(), SettingActivity.class));
+                getActivity().startActivity(new Intent(getActivity(), SettingActivity.class));
                 break;
             case R.id.me_ueser_info_rlyt:
-                r().startActivity(new Intent(r(), PersonalInfoActivity.class));
+                getActivity().startActivity(new Intent(getActivity(), PersonalInfoActivity.class));
                 break;
             case R.id.me_recharge_btn:
-                r().startActivity(new Intent(r(), RechargeActivity.class));
+                getActivity().startActivity(new Intent(getActivity(), RechargeActivity.class));
                 break;
             case R.id.me_subscribe_rlyt:
                 if (!isLoggedIn) {
-                    startActivity(new Intent(r(), LoginActivity.class));
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
                     return;
                 }
                 // Toggle the list when there are subscriptions, otherwise switch to the live tab
@@ -383,12 +383,12 @@ public class MeFragment extends BaseFragment {
                         subscribeRlyt.setTag(true);
                     }
                 }else{
-                    ((MainActivity2)r()).confirmExit().onLiveClick();
+                    ((MainActivity2)getActivity()).getBottomBar().onLiveClick();
                 }
                 break;
             case R.id.me_follow_rlyt:
                 if (!isLoggedIn) {
-                    startActivity(new Intent(r(), LoginActivity.class));
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
                     return;
                 }
                 // With no follows, the tap switches to the live tab instead of toggling an empty
@@ -402,18 +402,18 @@ public class MeFragment extends BaseFragment {
                         followRlyt.setTag(true);
                     }
                 }else{
-                    ((MainActivity2)r()).confirmExit().onLiveClick();
+                    ((MainActivity2)getActivity()).getBottomBar().onLiveClick();
                 }
 
                 break;
             case R.id.me_collect_tv:
-                r().startActivity(new Intent(r(), CollectionActivity.class));
+                getActivity().startActivity(new Intent(getActivity(), CollectionActivity.class));
                 break;
             case R.id.me_share_tv:
                 // The dialog is built once and reused on later taps.
                 if (shareDialog == null) {
-                    UMImage image = new UMImage(r(), R.mipmap.btn_zhichenglogo);
-                    shareDialog = new ShareDialog(r(), "http://www.sample-app.example/app/", "样例资讯", "牛人直播 大盘解读", image);
+                    UMImage image = new UMImage(getActivity(), R.mipmap.btn_zhichenglogo);
+                    shareDialog = new ShareDialog(getActivity(), "http://www.sample-app.example/app/", "样例资讯", "牛人直播 大盘解读", image);
                     shareDialog.show();
                 } else {
                     shareDialog.show();
@@ -431,7 +431,7 @@ public class MeFragment extends BaseFragment {
      * The loading dialog opens on start and closes on every outcome.
      */
     private void doOauth(SHARE_MEDIA platform) {
-        shareApi.doOauthVerify(r(), platform, new UMAuthListener() {
+        shareApi.doOauthVerify(getActivity(), platform, new UMAuthListener() {
 
             @Override
             public void onStart(SHARE_MEDIA platform) {
@@ -473,7 +473,7 @@ public class MeFragment extends BaseFragment {
      * cancellation only show a toast.
      */
     private void fetchPlatformInfo(SHARE_MEDIA platform, SocialLoginInfo socialLoginInfo) {
-        shareApi.getPlatformInfo(r(), platform, new UMAuthListener() {
+        shareApi.getPlatformInfo(getActivity(), platform, new UMAuthListener() {
             @Override
             public void onStart(SHARE_MEDIA platform) {
 
@@ -494,7 +494,7 @@ public class MeFragment extends BaseFragment {
                             // before storing it. It must be stored before refreshUserState, which
                             // reads it back from preferences.
                             userInfo.setLogin(true);
-                            PreferencesUtils.putUserInfo(FinanceApplication.getAppContext(), userInfo);
+                            PreferencesUtils.putUserInfo(FinanceApplication.getContext(), userInfo);
                             refreshUserState();
                         }
                     }
@@ -562,8 +562,8 @@ public class MeFragment extends BaseFragment {
      * must run once per registration in initView.
      */
     @Override
-    public void N() {
-        super.N();
-        r().unregisterReceiver(broadcastReceiver);
+    public void onDestroy() {
+        super.onDestroy();
+        getActivity().unregisterReceiver(broadcastReceiver);
     }
 }

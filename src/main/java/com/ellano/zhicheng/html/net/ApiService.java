@@ -4,11 +4,9 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.orhanobut.logger.e;
+import com.orhanobut.logger.Logger;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.ellano.zhicheng.html.FinanceApplication;
-import com.ellano.zhicheng.html.model.OrderParams;
-import com.ellano.zhicheng.html.model.SocialLoginInfo;
 import com.ellano.zhicheng.html.core.tools.NetUtil;
 import com.ellano.zhicheng.html.core.tools.PackageUtils;
 import com.ellano.zhicheng.html.net.bean.AboutInfo;
@@ -31,6 +29,8 @@ import com.ellano.zhicheng.html.net.bean.UpgradeInfo;
 import com.ellano.zhicheng.html.net.bean.UserInfo;
 import com.ellano.zhicheng.html.net.utils.Md5Factory;
 import com.ellano.zhicheng.html.net.utils.ServiceHelper;
+import com.ellano.zhicheng.html.request.PaycheckRequest;
+import com.ellano.zhicheng.html.social.SocialLoginInfo;
 
 import java.io.File;
 import java.io.IOException;
@@ -101,17 +101,17 @@ public class ApiService {
         // Disk cache in "HttpCache" under the application cache directory, 100 MB (1024 * 1024 *
         // 100 = 104,857,600 bytes). The directory comes from FinanceApplication, not from the
         // context argument.
-        Cache cache = new Cache(new File(FinanceApplication.getAppContext().getCacheDir(), "HttpCache"), DISK_CACHE_SIZE);
+        Cache cache = new Cache(new File(FinanceApplication.getContext().getCacheDir(), "HttpCache"), DISK_CACHE_SIZE);
 
         // The same rewrite interceptor instance is handed to two builder methods, so it must hold
         // no per-request state.
         OkHttpClient httpClient = new OkHttpClient.Builder()
                 .cache(cache)
-                .c(true)
-                .a(sLoggingInterceptor)
-                .a(sRewriteCacheControlInterceptor)
-                .b(sRewriteCacheControlInterceptor)
-                .a(10, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(true)
+                .addInterceptor(sLoggingInterceptor)
+                .addInterceptor(sRewriteCacheControlInterceptor)
+                .addNetworkInterceptor(sRewriteCacheControlInterceptor)
+                .connectTimeout(10, TimeUnit.SECONDS)
                 .build();
 
         // Paths in IApiService are relative to this base URL, so every request goes to its
@@ -119,7 +119,7 @@ public class ApiService {
         Retrofit retrofit = new Retrofit.Builder()
                 .client(httpClient)
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("https://api.example/")
+                .baseUrl(System.getProperty("api.base.url", "https://api.example/"))
                 .build();
         // Assigned last; a request issued before this line throws NullPointerException.
         sApiService = retrofit.create(IApiService.class);
@@ -144,13 +144,13 @@ public class ApiService {
             if (request.body() != null) {
                 request.body().writeTo(buffer);
             } else {
-                e.a("LogTAG", "request.body() == null");
+                Logger.t("LogTAG").d("request.body() == null");
             }
             // 请求参数含有token等敏感信息，只在调试模式下输出
             if (sIsDebug) {
                 // GET requests have no body, so only the URL, which already carries the query, is
                 // logged. A form POST logs as the URL, then "?", then the decoded fields.
-                Log.w("ApiService", String.format("%s", request.a()) + (null == request.body() ? "" : "?" + parseParams(request.body(), buffer)));
+                Log.w("ApiService", String.format("%s", request.url()) + (null == request.body() ? "" : "?" + parseParams(request.body(), buffer)));
             }
 
             return chain.proceed(request);
@@ -162,10 +162,10 @@ public class ApiService {
      * multipart body, so file bytes are never decoded. Form bodies are URL-decoded as UTF-8, e.g.
      * "q=a%2Bb&page=1" becomes "q=a+b&page=1". A malformed escape raises IllegalArgumentException.
      */
-    @android.support.annotation.z
+    @android.support.annotation.NonNull
     public static String parseParams(RequestBody body, Buffer buffer) throws UnsupportedEncodingException {
         if (body.contentType() != null && !body.contentType().toString().contains("multipart")) {
-            return URLDecoder.decode(buffer.s(), "UTF-8");
+            return URLDecoder.decode(buffer.readUtf8(), "UTF-8");
         }
         return "null";
     }
@@ -179,23 +179,23 @@ public class ApiService {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
-            if (!NetUtil.isNetworkAvailable(FinanceApplication.getAppContext())) {
+            if (!NetUtil.isNetworkAvailable(FinanceApplication.getContext())) {
                 // Offline: the request's cache control is replaced before it proceeds.
-                request = request.newBuilder().cacheControl(CacheControl.b).d();
-                e.b("no network", new Object[0]);
+                request = request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build();
+                Logger.e("no network", new Object[0]);
             }
             Response originalResponse = chain.proceed(request);
-            if (NetUtil.isNetworkAvailable(FinanceApplication.getAppContext())) {
-                String cacheControl = request.g().toString();
-                return originalResponse.newBuilder().a("Cache-Control", cacheControl)
-                        .b("Pragma")
+            if (NetUtil.isNetworkAvailable(FinanceApplication.getContext())) {
+                String cacheControl = request.cacheControl().toString();
+                return originalResponse.newBuilder().header("Cache-Control", cacheControl)
+                        .removeHeader("Pragma")
                         .build();
             } else {
                 // Offline responses are marked "public, only-if-cached, max-stale=604800". Cached
                 // copies up to seven days (60 * 60 * 24 * 7 s) old stay usable.
                 return originalResponse.newBuilder()
-                        .a("Cache-Control", "public, only-if-cached, max-stale=" + CACHE_STALE_SEC)
-                        .b("Pragma")
+                        .header("Cache-Control", "public, only-if-cached, max-stale=" + CACHE_STALE_SEC)
+                        .removeHeader("Pragma")
                         .build();
             }
         }
@@ -466,7 +466,7 @@ public class ApiService {
     public static Call SettingAbout(OnRequestListener<AboutInfo> listener) {
         TreeMap<String, String> signMap = publicParam("Setting.About");
         // App version code sent as decimal text.
-        signMap.put("version", PackageUtils.getAppVersionCode(FinanceApplication.getAppContext()) + "");
+        signMap.put("version", PackageUtils.getAppVersionCode(FinanceApplication.getContext()) + "");
         signMap.put("sign", Md5Factory.getSign(signMap));
         Call<BaseResponse> focusCall = sApiService.requestCommonApiGetV9(signMap);
         ServiceHelper.callEntity(focusCall, AboutInfo.class, listener);
@@ -548,14 +548,14 @@ public class ApiService {
         // give "serviceUser_User_Info.EditAvatartokentuser_id7", which is hashed, then hashed
         // again with the fixed suffix appended.
         TreeMap<String, RequestBody> urlParams = new TreeMap<>();
-        urlParams.put("token", RequestBody.create(MediaType.a("text/plain"), token));
-        urlParams.put("user_id", RequestBody.create(MediaType.a("text/plain"), userid + ""));
+        urlParams.put("token", RequestBody.create(MediaType.parse("text/plain"), token));
+        urlParams.put("user_id", RequestBody.create(MediaType.parse("text/plain"), userid + ""));
         String sign = Md5Factory.encryption("service" + "User_User_Info.EditAvatar" + "token" + token + "user_id" + userid);
         sign = Md5Factory.encryption(sign + "d41d8cd98f00b204e9800998ecf8427e");
 
-        urlParams.put("sign", RequestBody.create(MediaType.a("text/plain"), sign));
+        urlParams.put("sign", RequestBody.create(MediaType.parse("text/plain"), sign));
 
-        RequestBody body = RequestBody.create(MediaType.a("image/png"), file);
+        RequestBody body = RequestBody.create(MediaType.parse("image/png"), file);
         urlParams.put("avatar\";filename=\"" + file.getName(), body);
         Call<BaseResponse> userInfoCall = sApiService.avatarUpload(urlParams);
 
@@ -575,7 +575,7 @@ public class ApiService {
     }
 
 
-    public static Call PaycheckAlipayorder(String service, OrderParams order, OnRequestListener<OrderInfo> listener) {
+    public static Call PaycheckAlipayorder(String service, PaycheckRequest order, OnRequestListener<OrderInfo> listener) {
         // The service name comes from the caller. Optional fields are added, and so signed, only
         // when set: uid only for category 2; sub, gold and ext only when non-empty; num only when
         // non-zero, so a num of 0 is never sent. order must not be null.

@@ -3,7 +3,7 @@ package com.ellano.zhicheng.html.net;
 import java.util.Map;
 
 import okhttp3.RequestBody;
-import okhttp3.v;
+import okhttp3.MultipartBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -44,18 +44,18 @@ public interface IApiService {
      * 上传图片
      */
     @POST(API_URL_V9 + "?service=UserUpload.UploadPicture")
-    Call<BaseResponse> uploadPicture(@QueryMap Map<String, String> signMap, @Body v body);
+    Call<BaseResponse> uploadPicture(@QueryMap Map<String, String> signMap, @Body MultipartBody body);
 
     @POST(API_URL_V9 + "?service=UserUpload.UploadPicture")
     Call<BaseResponse> uploadPicture(@Query("service") String service, @Query("user_id") int userId,
                                      @Query("token") String token, @Query("category_id") int categoryId,
-                                     @Query("description") String description, @Body v body);
+                                     @Query("description") String description, @Body MultipartBody body);
     /**
      * 上传图片
      */
     @POST(API_URL_V9 + "?service=User_User_Info.EditAvatar")
     @Multipart
-    Call<BaseResponse> uploadPicture(@Query("r") String signature, @Body v body);
+    Call<BaseResponse> uploadPicture(@Query("r") String signature, @Body MultipartBody body);
 
 
     /**

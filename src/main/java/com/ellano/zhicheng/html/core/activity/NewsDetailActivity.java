@@ -43,7 +43,7 @@ import org.jsoup.nodes.Element;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
-import rx.i;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -137,7 +137,7 @@ public class NewsDetailActivity extends BaseSwipeBackActivity {
      */
     private void openNewsAt(ArrayList<NewsInfo> list, int pos) {
         ListCacheHelper.save(list.get(pos));
-        EventBus.getDefault().d(new NewsSelectedEvent(list.get(pos).getId(), pos));
+        EventBus.getDefault().post(new NewsSelectedEvent(list.get(pos).getId(), pos));
         Intent intent = new Intent(NewsDetailActivity.this, NewsDetailActivity.class);
         intent.putParcelableArrayListExtra(EXTRA_NEWS_LIST, list);
         intent.putExtra(EXTRA_NEWS_POS, pos);
@@ -182,7 +182,7 @@ public class NewsDetailActivity extends BaseSwipeBackActivity {
             ViewConfiguration configuration = ViewConfiguration.get(this);
             // Scroll changes smaller than this slop never toggle the top bar.
             mTouchSlop = configuration.getScaledTouchSlop();
-            ViewCompat.b(mLlTopBar, -mToolbarHeight);
+            ViewCompat.setTranslationY(mLlTopBar, -mToolbarHeight);
 
             mScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
                 @Override
@@ -219,7 +219,7 @@ public class NewsDetailActivity extends BaseSwipeBackActivity {
                         // Near the top, any running animation stops and tracking resets to 0, so
                         // the next slop check measures from the top.
                         AnimateHelper.stopAnimator(mTopBarAnimator);
-                        ViewCompat.b(mLlTopBar, -mToolbarHeight);
+                        ViewCompat.setTranslationY(mLlTopBar, -mToolbarHeight);
                         mLastScrollY = 0;
                     }
                     // 设置新闻分享按钮动画
@@ -300,22 +300,22 @@ public class NewsDetailActivity extends BaseSwipeBackActivity {
     protected void initData() {
         showLoading();
         Observable.just(mNewsList.get(mNewsPos).getUrl())
-                .r(new Func1<String, String>() {
+                .map(new Func1<String, String>() {
                     @Override
                     public String call(String s) {
                         // Stays null on an IOException, which showDetail treats as a failed load.
                         String html = null;
                         try {
-                            Document doc = Jsoup.b(mNewsList.get(mNewsPos).getUrl())
-                            .a(5000)
-                                    .a();
-                            Element element = doc.s("deta-news").first();
+                            Document doc = Jsoup.connect(mNewsList.get(mNewsPos).getUrl())
+                            .timeout(5000)
+                                    .get();
+                            Element element = doc.getElementsByClass("deta-news").first();
                             // A page with no "deta-news" match gives null and so ends in the error
                             // view.
                             if (element == null) {
                                 return null;
                             } else {
-                                element.a(0).Z();
+                                element.child(0).remove();
                             }
                             html = doc.toString();
                         } catch (IOException e) {
@@ -324,9 +324,9 @@ public class NewsDetailActivity extends BaseSwipeBackActivity {
                         return html;
                     }
                 })
-                .d(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
-                .b(new i<String>() {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
 

@@ -94,7 +94,7 @@ import com.ellano.zhicheng.html.net.bean.CategoryTopInfo;
             ApiService.getCategoryList(categoryId, page, lastNewsId, new OnRequestListener<CategoryTopInfo>() {
                 @Override
                 public void onResponse(CategoryTopInfo categoryTopInfo) {
-                    com.orhanobut.logger.e.e(categoryTopInfo.toString());
+                    com.orhanobut.logger.Logger.w(categoryTopInfo.toString());
                     adapter.a(categoryTopInfo.getList());
                     hideLoading();
                     // page advances even when the first page is empty. lastNewsId is set only for
@@ -109,7 +109,7 @@ import com.ellano.zhicheng.html.net.bean.CategoryTopInfo;
 
                 @Override
                 public void onFailure(String msg) {
-                    com.orhanobut.logger.e.b(msg, new Object[0]);
+                    com.orhanobut.logger.Logger.e(msg, new Object[0]);
                     showError(new EmptyLayout.OnRetryListener() {
                         @Override
                         public void onRetry() {
@@ -126,7 +126,7 @@ import com.ellano.zhicheng.html.net.bean.CategoryTopInfo;
             ApiService.getCategoryList(categoryId, page, lastNewsId, new OnRequestListener<CategoryTopInfo>() {
                 @Override
                 public void onResponse(CategoryTopInfo categoryTopInfo) {
-                    com.orhanobut.logger.e.e(categoryTopInfo.toString());
+                    com.orhanobut.logger.Logger.w(categoryTopInfo.toString());
                     // A null or empty page leaves page and lastNewsId unchanged.
                     if (categoryTopInfo.getList() == null || categoryTopInfo.getList().size() == 0) {
                         adapter.h();
@@ -140,7 +140,7 @@ import com.ellano.zhicheng.html.net.bean.CategoryTopInfo;
 
                 @Override
                 public void onFailure(String msg) {
-                    com.orhanobut.logger.e.b(msg, new Object[0]);
+                    com.orhanobut.logger.Logger.e(msg, new Object[0]);
                     // On failure the cursor is not advanced, so the next load-more asks for the
                     // same page again.
                     adapter.i();

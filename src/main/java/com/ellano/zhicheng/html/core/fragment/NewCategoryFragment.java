@@ -102,7 +102,7 @@ import com.ellano.zhicheng.html.data.cache.ListCacheHelper;
             ApiService.getCategoryTop(categoryInfo.getCatid(), page, lastNewsId, new OnRequestListener<CategoryTopInfo>() {
                 @Override
                 public void onResponse(CategoryTopInfo categoryTopInfo) {
-                    com.orhanobut.logger.e.e(categoryTopInfo.toString());
+                    com.orhanobut.logger.Logger.w(categoryTopInfo.toString());
                     // Every response list is passed to the cache, load-more pages included, before
                     // the adapter is updated.
                     ListCacheHelper.save(categoryTopInfo.getList());
@@ -132,7 +132,7 @@ import com.ellano.zhicheng.html.data.cache.ListCacheHelper;
 
                 @Override
                 public void onFailure(String msg) {
-                    com.orhanobut.logger.e.b(msg, new Object[0]);
+                    com.orhanobut.logger.Logger.e(msg, new Object[0]);
                     // The refresh indicator is finished on every failure, whichever branch
                     // follows.
                     mRefresh.onLoadFinished();

@@ -87,7 +87,7 @@ import com.ellano.zhicheng.html.net.bean.SearchInfo;
             ApiService.search(keyword, page, new OnRequestListener<SearchInfo>() {
                 @Override
                 public void onResponse(SearchInfo searchInfo) {
-                    com.orhanobut.logger.e.e(searchInfo.toString());
+                    com.orhanobut.logger.Logger.w(searchInfo.toString());
                     adapter.a(searchInfo.getList());
                     hideLoading();
                     page++;
@@ -95,7 +95,7 @@ import com.ellano.zhicheng.html.net.bean.SearchInfo;
 
                 @Override
                 public void onFailure(String msg) {
-                    com.orhanobut.logger.e.b(msg, new Object[0]);
+                    com.orhanobut.logger.Logger.e(msg, new Object[0]);
                     // No retry listener is passed here, unlike the category fragments.
                     showError((EmptyLayout.OnRetryListener) null);
                 }
@@ -106,7 +106,7 @@ import com.ellano.zhicheng.html.net.bean.SearchInfo;
             ApiService.search(keyword, page, new OnRequestListener<SearchInfo>() {
                 @Override
                 public void onResponse(SearchInfo searchInfo) {
-                    com.orhanobut.logger.e.e(searchInfo.toString());
+                    com.orhanobut.logger.Logger.w(searchInfo.toString());
                     // Load-more appends whatever list comes back, without a null or empty check,
                     // and page advances on every successful response.
                     adapter.c(searchInfo.getList());
@@ -116,7 +116,7 @@ import com.ellano.zhicheng.html.net.bean.SearchInfo;
 
                 @Override
                 public void onFailure(String msg) {
-                    com.orhanobut.logger.e.b(msg, new Object[0]);
+                    com.orhanobut.logger.Logger.e(msg, new Object[0]);
                     // A failed load-more leaves page unchanged, so the next attempt asks for the
                     // same page.
                     adapter.h();

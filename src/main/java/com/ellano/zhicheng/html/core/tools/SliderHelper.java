@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
-import com.daimajia.slider.library.SliderTypes.b;
+import com.daimajia.slider.library.SliderTypes.TextSliderView;
 import com.ellano.zhicheng.html.R;
 import com.ellano.zhicheng.html.core.activity.NewsDetailActivity;
 import com.ellano.zhicheng.html.net.bean.NewsInfo;
@@ -40,16 +40,16 @@ public final class SliderHelper {
         // and animation settings below.
         for (NewsInfo item : sliderList) {
 
-            b sliderView = new b(context);
+            TextSliderView sliderView = new TextSliderView(context);
             sliderView
-                    .a(item.getTitle())
-                    .b(item.getThumb())
-                    .a(R.mipmap.img_zhicheng_default)
-                    .a(BaseSliderView.ScaleType.CenterCrop)
-                    .a(new BaseSliderView.b() {
+                    .description(item.getTitle())
+                    .image(item.getThumb())
+                    .empty(R.mipmap.img_zhicheng_default)
+                    .setScaleType(BaseSliderView.ScaleType.CenterCrop)
+                    .setOnSliderClickListener(new BaseSliderView.OnSliderClickListener() {
                         @Override
                         public void onSliderClick(BaseSliderView baseSliderView) {
-                            Bundle bundle = baseSliderView.i();
+                            Bundle bundle = baseSliderView.getBundle();
                             if (bundle != null) {
                                 NewsInfo info = (NewsInfo) bundle.getParcelable(SLIDER_KEY);
                                 // indexOf matches by equals(), so position is -1 when no element
@@ -65,13 +65,13 @@ public final class SliderHelper {
             // same key.
             Bundle bundle = new Bundle();
             bundle.putParcelable(SLIDER_KEY, item);
-            sliderView.a(bundle);
-            slider.a(sliderView);
+            sliderView.bundle(bundle);
+            slider.addSlider(sliderView);
         }
 
         slider.setPresetIndicator(SliderLayout.PresetIndicators.Right_Bottom);
         slider.setPresetTransformer(SliderLayout.Transformer.Default);
-        slider.setCustomAnimation(new com.daimajia.slider.library.a.b());
+        slider.setCustomAnimation(new com.daimajia.slider.library.Animations.DescriptionAnimation());
         // Autoplay interval of 4000 ms, so each page stays for 4 seconds.
         slider.setDuration(4000);
     }

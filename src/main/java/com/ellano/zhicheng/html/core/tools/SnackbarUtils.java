@@ -24,10 +24,10 @@ public final class SnackbarUtils {
         if (activity != null) {
             // Anchors the Snackbar to the activity's content view. A null activity shows nothing.
             View view = activity.getWindow().getDecorView().findViewById(android.R.id.content);
-            Snackbar snackbar = Snackbar.a(view, message, length ? Snackbar.LENGTH_LONG : Snackbar.LENGTH_SHORT);
+            Snackbar snackbar = Snackbar.make(view, message, length ? Snackbar.LENGTH_LONG : Snackbar.LENGTH_SHORT);
             // The action label is always this fixed text, whatever listener the caller passes.
-            if (onClickListener != null) snackbar.a("修改手机号", onClickListener);
-            snackbar.c();
+            if (onClickListener != null) snackbar.setAction("修改手机号", onClickListener);
+            snackbar.show();
         }
     }
 }

@@ -3,7 +3,7 @@ package com.ellano.zhicheng.html.core.tools;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.orhanobut.logger.e;
+import com.orhanobut.logger.Logger;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareListener;
@@ -37,13 +37,13 @@ public class UmengHelper {
 
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            e.e("分享成功啦");
+            Logger.w("分享成功啦");
             ToastUtils.showToast(platform + " 分享成功啦");
         }
 
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
-            e.b(t.toString());
+            Logger.e(t.toString());
             String errMsg = t.getMessage();
             // Only an error whose code is exactly 2008 gets the "no app" message. Every other
             // failure gets the generic one.
@@ -56,7 +56,7 @@ public class UmengHelper {
 
         @Override
         public void onCancel(SHARE_MEDIA platform) {
-            e.e("分享取消了");
+            Logger.w("分享取消了");
             ToastUtils.showToast(platform + " 分享取消了");
         }
     };

@@ -138,7 +138,7 @@ public class BottomChatHelper {
         KPSwitchConflictUtil.attach(emojKpLlyt,
                 emojIv, inputChatContentEt, new KPSwitchConflictUtil.SwitchClickListener() {
                     @Override
-                    public void onClickSwitch(boolean isPopupShowing) {
+                    public void onClickSwitch(View v, boolean isPopupShowing) {
                         if (isPopupShowing) {
                             inputChatContentEt.clearFocus();
                             // The pager is built lazily the first time the panel opens.

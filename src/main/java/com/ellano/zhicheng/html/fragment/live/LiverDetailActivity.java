@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -62,7 +62,7 @@ public class LiverDetailActivity extends BaseActivity
     public static final String liveInfoKey = "live_info";
     private UserInfo userInfo;
     private LiveDataInfo liveInfo;
-    private ah pagerAdapter;
+    private FragmentPagerAdapter pagerAdapter;
     private ArrayList<Fragment> fragments;
     private int careCount;
     private int currentTab = 0;
@@ -119,10 +119,10 @@ public class LiverDetailActivity extends BaseActivity
         fragments.add(new ChatFragment());
 
         mViewPager.setOffscreenPageLimit(fragments.size() - 1);
-        pagerAdapter = new ah(getSupportFragmentManager())
+        pagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager())
         {
             @Override
-            public Fragment a(int position)
+            public Fragment getItem(int position)
             {
                 return fragments.get(position);
             }
@@ -312,7 +312,7 @@ public class LiverDetailActivity extends BaseActivity
     {
         //聊天页先处理返回键
         if (event.getAction() == KeyEvent.ACTION_UP && event.getKeyCode() == KeyEvent.KEYCODE_BACK
-                && currentTab == 1 && ((ChatFragment) fragments.get(currentTab)).consumeBackKey())
+                && currentTab == 1 && ((ChatFragment) fragments.get(currentTab)).hideEmojPanel())
         {
             return true;
         }

@@ -13,7 +13,7 @@ import com.ellano.zhicheng.html.core.base.BaseSwipeBackActivity;
 import com.ellano.zhicheng.html.core.view.refresh_loadmore.MyAbsRefreshLayout;
 import com.ellano.zhicheng.html.core.view.refresh_loadmore.MyNestRefreshLayout;
 import com.ellano.zhicheng.html.core.view.refresh_loadmore.MyOnPullListener;
-import com.ellano.zhicheng.html.net.bean.CollectionInfo;
+import com.ellano.zhicheng.html.model.CollectionInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public class CollectionActivity extends BaseSwipeBackActivity {
                 int before = info.size();
                 adapter.c(info);
                 int after = adapter.p().size();
-                mRvList.c(after - before);
+                mRvList.smoothScrollToPosition(after - before);
                 offset += 20;
             }
         });
@@ -88,9 +88,9 @@ public class CollectionActivity extends BaseSwipeBackActivity {
         ArrayList<CollectionInfo> list = new ArrayList<>();
         for (int i = from; i< from + 20; i++){
             CollectionInfo info = new CollectionInfo();
-            info.setmTitle("只是测试数据" + i);
+            info.setCollecitonTitle("只是测试数据" + i);
             // The text is "14:0" followed by i, e.g. i = 3 gives "14:03".
-            info.setmTime("14:0" + i);
+            info.setCollectionDate("14:0" + i);
             list.add(info);
         }
         return list;
@@ -109,8 +109,8 @@ public class CollectionActivity extends BaseSwipeBackActivity {
 
         @Override
         protected void a(com.dl7.recycler.a.d holder, CollectionInfo item) {
-            holder.a(R.id.collect_item_title_tv, item.getmTitle());
-            holder.a(R.id.collect_item_time_tv, item.getmTime());
+            holder.a(R.id.collect_item_title_tv, item.getCollecitonTitle());
+            holder.a(R.id.collect_item_time_tv, item.getCollectionDate());
         }
     }
 }

@@ -296,7 +296,7 @@ public class LoginActivity extends BaseSwipeBackActivity {
 
             @Override
             public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
-                loginInfo.setPlatformData(map);
+                loginInfo.setPlatformInfo(map);
                 ApiService.platformLogin(loginInfo, new OnRequestListener() {
                     @Override
                     public void onResponse(Object object) {

@@ -221,35 +221,6 @@ public class PersonalInfoActivity extends BaseSwipeBackActivity {
             File file = new File(FileUtils.AvatarPath);
             FileOutputStream fileOutputStream = null;
             try {
-                // Uploads the file at FileUtils.AvatarPath, the same path the cropped bitmap is
-                // written to below.
-                ApiService.User_User_InfoEditAvatar(userInfo.getInfo().getToken(), userInfo.getInfo().getUser_id(), file,
-                        new OnRequestListener() {
-                            @Override
-                            public void onResponse(Object data) {
-                                handleAvatarChange((AvatarInfo) data);
-                            }
-
-                            // Upload failures are not reported, and the cropped bitmap stays on
-                            // screen.
-                            @Override
-                            public void onFailure(String msg) {
-                            }
-
-                            private void handleAvatarChange(AvatarInfo data) {
-                                if (data != null) {
-                                    // The toast needs code 0. The stored avatar is updated
-                                    // whenever a non-empty URL comes back, whatever the code.
-                                    if (data.getCode() == 0)
-                                        ToastUtils.showToast("修改成功");
-                                    if (data.getInfo() != null && !TextUtils.isEmpty(data.getInfo().getAvatar())) {
-                                        userInfo.getInfo().setAvatar(data.getInfo().getAvatar());
-                                        PreferencesUtils.putUserInfo(FinanceApplication.getContext(), userInfo);
-                                        sendBroadcast(new Intent().putExtra("avatar", userInfo.getInfo().getAvatar()).setAction("person_info_change"));
-                                    }
-                                }
-                            }
-                        });
                 fileOutputStream = new FileOutputStream(file);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -268,6 +239,35 @@ public class PersonalInfoActivity extends BaseSwipeBackActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            // Uploads the file at FileUtils.AvatarPath, the same path the cropped bitmap is
+            // written to above.
+            ApiService.User_User_InfoEditAvatar(userInfo.getInfo().getToken(), userInfo.getInfo().getUser_id(), file,
+                    new OnRequestListener() {
+                        @Override
+                        public void onResponse(Object data) {
+                            handleAvatarChange((AvatarInfo) data);
+                        }
+
+                        // Upload failures are not reported, and the cropped bitmap stays on
+                        // screen.
+                        @Override
+                        public void onFailure(String msg) {
+                        }
+
+                        private void handleAvatarChange(AvatarInfo data) {
+                            if (data != null) {
+                                // The toast needs code 0. The stored avatar is updated
+                                // whenever a non-empty URL comes back, whatever the code.
+                                if (data.getCode() == 0)
+                                    ToastUtils.showToast("修改成功");
+                                if (data.getInfo() != null && !TextUtils.isEmpty(data.getInfo().getAvatar())) {
+                                    userInfo.getInfo().setAvatar(data.getInfo().getAvatar());
+                                    PreferencesUtils.putUserInfo(FinanceApplication.getContext(), userInfo);
+                                    sendBroadcast(new Intent().putExtra("avatar", userInfo.getInfo().getAvatar()).setAction("person_info_change"));
+                                }
+                            }
+                        }
+                    });
 
         }
     }
