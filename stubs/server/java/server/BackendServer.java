@@ -101,6 +101,18 @@ public final class BackendServer {
         return codes.get(mobile);
     }
 
+    /** Ends every login of a user, as when the session times out on the server. */
+    public static synchronized void expireLogins(long userId) {
+        for (long[] t : tokens.values()) {
+            if (t[0] == userId) t[1] = 0;
+        }
+    }
+
+    /** The feedback stored so far. */
+    public static synchronized List<JsonObject> feedback() {
+        return new ArrayList<>(feedback);
+    }
+
     public static void main(String[] args) throws IOException {
         System.out.println("Backend stand-in at " + start());
     }
@@ -506,7 +518,7 @@ public final class BackendServer {
     private static JsonObject user(Map<String, String> p) throws Refusal {
         long[] t = tokens.get(p.get("token"));
         if (t == null || t[1] < System.currentTimeMillis() || !String.valueOf(t[0]).equals(p.get("user_id"))) {
-            throw new Refusal(401, "登录已过期，请重新登录");
+            throw new Refusal(401, "登录已过期");
         }
         return users.get(t[0]);
     }

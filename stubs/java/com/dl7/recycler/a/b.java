@@ -354,4 +354,12 @@ public abstract class b<T> extends RecyclerView.Adapter<d> {
         }
         a(holder, mData.get(position - getHeaderCount()));
     }
+
+    /** A footer taken back from the view cache is shown again without being bound: ask then too. */
+    @Override
+    public void onViewAttachedToWindow(d holder) {
+        if (holder.getItemViewType() == TYPE_FOOTER) {
+            onBindViewHolder(holder, holder.getAdapterPosition());
+        }
+    }
 }

@@ -97,12 +97,14 @@ public class LiveListFragment extends BaseFragment {
         ApiService.LiveListdata(pageNo, lastId, new OnRequestListener<LiveListInfo>() {
             @Override
             public void onResponse(LiveListInfo response) {
+                mRefresh.onLoadFinished();
                 handleResponse(response);
             }
 
             @Override
             public void onFailure(String message) {
                 Log.e("LiveListFragment", "getData" + message);
+                mRefresh.onLoadFinished();
                 showError(new EmptyLayout.OnRetryListener() {
                     @Override
                     public void onRetry() {

@@ -523,11 +523,12 @@ public class MeFragment extends BaseFragment {
     // Refreshes the parts of the page affected by app-wide events
     public class MeBroadcast extends BroadcastReceiver {
         /**
-         * Every event is dropped until refreshUserState has loaded a user object from preferences.
+         * Until refreshUserState has loaded a user object from preferences, only login_action is
+         * taken, so a first login is shown.
          */
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (userInfo != null) {
+            if (userInfo != null || intent.getAction().equals("login_action")) {
                 // A subscription refreshes the VIP badge and the gold balance as well as the list.
                 if (intent.getAction().equals("subscribe_action")) {
                     loadSubscribes();

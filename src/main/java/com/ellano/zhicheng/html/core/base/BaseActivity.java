@@ -34,7 +34,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         mUnbinder = ButterKnife.bind(this);
         mEmptyLayout = (EmptyLayout) findViewById(R.id.empty_layout);
         initView();
-        initData();
+        // A screen that closes itself in initView (a missing extra) loads nothing.
+        if (!isFinishing()) {
+            initData();
+        }
     }
 
     @Override
