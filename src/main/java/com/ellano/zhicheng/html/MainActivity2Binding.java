@@ -1,7 +1,5 @@
 package com.ellano.zhicheng.html;
 
-import android.view.View;
-
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 

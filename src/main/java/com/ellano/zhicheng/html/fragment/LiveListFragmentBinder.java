@@ -1,7 +1,6 @@
 package com.ellano.zhicheng.html.fragment;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 

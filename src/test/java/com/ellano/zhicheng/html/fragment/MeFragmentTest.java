@@ -32,8 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.Consumer;
 
-import static com.ellano.zhicheng.html.fragment.live.LiverDetailActivityTest.credit;
-import static com.ellano.zhicheng.html.fragment.live.LiverDetailActivityTest.login;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,7 +1,6 @@
 package com.ellano.zhicheng.html.core.fragment;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;

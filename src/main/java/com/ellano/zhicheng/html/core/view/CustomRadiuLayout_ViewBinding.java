@@ -1,6 +1,5 @@
 package com.ellano.zhicheng.html.core.view;
 
-import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;

@@ -22,9 +22,7 @@ import com.ellano.zhicheng.html.net.bean.FocuInfo;
 import com.ellano.zhicheng.html.net.bean.IsVipInfo;
 import com.ellano.zhicheng.html.net.bean.LiveDataInfo;
 import com.ellano.zhicheng.html.net.bean.LiveListInfo;
-import com.ellano.zhicheng.html.net.bean.OrderInfo;
 import com.ellano.zhicheng.html.net.bean.UserInfo;
-import com.ellano.zhicheng.html.request.PaycheckRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,9 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URL;
-import java.util.List;
-import java.util.function.Consumer;
 
 import server.BackendServer;
 
@@ -149,52 +144,8 @@ public class LiverDetailActivityTest extends BackendTest {
         }
     }
 
-    /** Logs in with the stand-in's SMS code and keeps the user, as LoginActivity does. */
-    public static UserInfo login(Context context, String mobile) throws Exception {
-        ApiService.getCode(mobile);
-        waitUntil(() -> BackendServer.smsCode(mobile) != null);
-        UserInfo user = call((OnRequestListener<UserInfo> l) -> ApiService.mobileLogin(mobile, BackendServer.smsCode(mobile), l));
-        user.setLogin(true);
-        PreferencesUtils.putUserInfo(context, user);
-        return user;
-    }
-
-    /** Recharges a Goldlist preset through the stand-in's WeChat pay page. */
-    public static void credit(UserInfo.Info user, String preset) throws Exception {
-        PaycheckRequest order = new PaycheckRequest();
-        order.setToken(user.getToken());
-        order.setUserId(user.getUser_id());
-        order.setType(1);
-        order.setAmountKey(preset);
-        OrderInfo placed = call((OnRequestListener<OrderInfo> l) -> ApiService.PaycheckAlipayorder("Paycheck.Wechatorder", order, l));
-        new URL(BackendServer.start() + "pay/wechat/paid?order=" + placed.getOrderId()).openStream().close();
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T> T call(Consumer<OnRequestListener<T>> request) throws Exception {
-        final Object[] answer = new Object[1];
-        request.accept(new OnRequestListener<T>() {
-            @Override
-            public void onResponse(T t) {
-                answer[0] = t;
-            }
-
-            @Override
-            public void onFailure(String message) {
-                fail(message);
-            }
-        });
-        waitUntil(() -> answer[0] != null);
-        return (T) answer[0];
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    public static String lastBroadcast() {
-        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
-        return sent.get(sent.size() - 1).getAction();
     }
 
     private static int careIcon(Activity activity) {

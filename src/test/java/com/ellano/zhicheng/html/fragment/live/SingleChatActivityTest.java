@@ -23,7 +23,7 @@ public class SingleChatActivityTest extends BackendTest {
 
     @Test
     public void showsTheUsersChatWithTheChatBarAndClosesWithoutARoom() throws Exception {
-        int me = LiverDetailActivityTest.login(RuntimeEnvironment.getApplication(), "13900000061").getInfo().getUser_id();
+        int me = login(RuntimeEnvironment.getApplication(), "13900000061").getInfo().getUser_id();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SingleChatActivity.class);
         intent.putExtra(SingleChatActivity.liveInfoKey, LiverDetailActivityTest.room(2002));
         SingleChatActivity activity = Robolectric.buildActivity(SingleChatActivity.class, intent).setup().get();

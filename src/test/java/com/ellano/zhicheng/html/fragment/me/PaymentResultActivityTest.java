@@ -22,7 +22,6 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Scanner;
 
-import static com.ellano.zhicheng.html.fragment.live.LiverDetailActivityTest.login;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

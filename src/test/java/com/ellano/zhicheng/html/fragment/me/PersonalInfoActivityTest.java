@@ -29,8 +29,6 @@ import java.io.File;
 
 import server.BackendServer;
 
-import static com.ellano.zhicheng.html.fragment.live.LiverDetailActivityTest.lastBroadcast;
-import static com.ellano.zhicheng.html.fragment.live.LiverDetailActivityTest.login;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

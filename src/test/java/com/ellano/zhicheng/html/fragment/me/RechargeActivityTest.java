@@ -21,11 +21,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 
 import server.BackendServer;
 
-import static com.ellano.zhicheng.html.fragment.live.LiverDetailActivityTest.login;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,11 +47,6 @@ public class RechargeActivityTest extends BackendTest {
 
     static String text(RechargeActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private String lastBroadcast() {
-        List<Intent> sent = shadowOf(app).getBroadcastIntents();
-        return sent.isEmpty() ? null : sent.get(sent.size() - 1).getAction();
     }
 
     @Test

@@ -19,9 +19,6 @@ import java.lang.reflect.Field;
 
 import server.BackendServer;
 
-import static com.ellano.zhicheng.html.fragment.live.LiverDetailActivityTest.credit;
-import static com.ellano.zhicheng.html.fragment.live.LiverDetailActivityTest.lastBroadcast;
-import static com.ellano.zhicheng.html.fragment.live.LiverDetailActivityTest.login;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,7 +1,6 @@
 package com.ellano.zhicheng.html.fragment.live.fragment;
 
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;

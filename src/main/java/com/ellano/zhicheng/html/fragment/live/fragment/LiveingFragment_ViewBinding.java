@@ -1,6 +1,5 @@
 package com.ellano.zhicheng.html.fragment.live.fragment;
 
-import android.view.View;
 import android.webkit.WebView;
 
 import butterknife.Unbinder;
