@@ -1,3 +1,6 @@
+// Stands in for the device: Robolectric starts the app's launcher activity (or the activity named by
+// -Dactivity=ClassName, simple or full name) against the backend stand-in, lets the first data load
+// finish and saves a PNG of the screen. Run it with: mvn -B -q test -Dtest=StartApp [-Dactivity=...]
 package host;
 
 import android.app.Activity;
@@ -23,11 +26,6 @@ import server.BackendServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * Stands in for the device: Robolectric starts the app's launcher activity (or the activity named by
- * -Dactivity=ClassName, simple or full name) against the backend stand-in, lets the first data load
- * finish and saves a PNG of the screen. Run it with: mvn -B -q test -Dtest=StartApp [-Dactivity=...]
- */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
