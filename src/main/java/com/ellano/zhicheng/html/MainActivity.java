@@ -260,10 +260,14 @@ public class MainActivity extends BaseActivity {
             void onMoreHomepageLoaded(HomepageInfo moreHomepage) {
                 com.orhanobut.logger.Logger.w(moreHomepage.toString());
                 ListCacheHelper.save(moreHomepage.getList());
-                mNewsAdapter.c(moreHomepage.getList());
-                mNewsAdapter.g();
-                mPage++;
-                mLastId = moreHomepage.getList().get(moreHomepage.getList().size() - 1).getId();
+                if (moreHomepage.getList() == null || moreHomepage.getList().size() == 0) {
+                    mNewsAdapter.h();
+                } else {
+                    mNewsAdapter.c(moreHomepage.getList());
+                    mNewsAdapter.g();
+                    mPage++;
+                    mLastId = moreHomepage.getList().get(moreHomepage.getList().size() - 1).getId();
+                }
             }
 
             @Override

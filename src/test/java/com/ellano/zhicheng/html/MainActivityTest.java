@@ -33,6 +33,8 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 
+import server.BackendServer;
+
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +74,12 @@ public class MainActivityTest extends BackendTest {
         // load-more at the end, the title tap back to the top, then pull-to-refresh starts over
         list.scrollToPosition(adapter.getItemCount() - 1);
         waitUntil(() -> adapter.p().size() == 20);
+        // on to the end: the empty page after the last article ends the list
+        waitUntil(() -> {
+            list.scrollToPosition(adapter.getItemCount() - 1);
+            return findText(list, "没有更多数据了") != null;
+        });
+        assertEquals(BackendServer.data().getAsJsonArray("articles").size(), adapter.p().size());
         LinearLayoutManager layout = (LinearLayoutManager) list.getLayoutManager();
         assertTrue(layout.findFirstVisibleItemPosition() > 0);
         click(activity.findViewById(R.id.tv_title));

@@ -6,7 +6,6 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.ellano.zhicheng.html.R;
 import com.ellano.zhicheng.html.core.view.EmptyLayout;
@@ -19,8 +18,6 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected EmptyLayout mEmptyLayout;
 
-    private Unbinder mUnbinder;
-
     protected abstract int getLayoutId();
 
     protected abstract void initView();
@@ -31,22 +28,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
-        mUnbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         mEmptyLayout = (EmptyLayout) findViewById(R.id.empty_layout);
         initView();
         // A screen that closes itself in initView (a missing extra) loads nothing.
         if (!isFinishing()) {
             initData();
         }
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (mUnbinder != null) {
-            mUnbinder.unbind();
-            mUnbinder = null;
-        }
-        super.onDestroy();
     }
 
     public void showLoading() {

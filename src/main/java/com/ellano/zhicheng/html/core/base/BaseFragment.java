@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.ellano.zhicheng.html.R;
 import com.ellano.zhicheng.html.core.view.EmptyLayout;
@@ -26,8 +25,6 @@ public abstract class BaseFragment extends Fragment {
     protected EmptyLayout mEmptyLayout;
 
     private View mRootView;
-
-    private Unbinder mUnbinder;
 
     private boolean mIsLoaded;
 
@@ -52,7 +49,7 @@ public abstract class BaseFragment extends Fragment {
                 return null;
             }
             mRootView = inflater.inflate(getLayoutId(), container, false);
-            mUnbinder = ButterKnife.bind(this, mRootView);
+            ButterKnife.bind(this, mRootView);
             mEmptyLayout = (EmptyLayout) mRootView.findViewById(R.id.empty_layout);
             initView();
         } else if (mRootView.getParent() != null) {
@@ -78,15 +75,6 @@ public abstract class BaseFragment extends Fragment {
             mIsLoaded = true;
             lazyLoad();
         }
-    }
-
-    @Override
-    public void onDestroy() {
-        if (mUnbinder != null) {
-            mUnbinder.unbind();
-            mUnbinder = null;
-        }
-        super.onDestroy();
     }
 
     public void showLoading() {

@@ -35,6 +35,11 @@ public class CategoryActivityTest extends BackendTest {
 
         CategoryInfo category = new Gson().fromJson("{\"catid\": 3, \"catname\": \"外汇\"}", CategoryInfo.class);
         Intent intent = new Intent().putExtra("CategoryKey", category);
+        // closed before its answer arrives: the stand-in, whose handler locks its class, waits for the test
+        synchronized (BackendServer.class) {
+            Robolectric.buildActivity(CategoryActivity.class, intent).setup().pause().stop().destroy();
+        }
+        idleFor(500);
         CategoryActivity activity = Robolectric.buildActivity(CategoryActivity.class, intent).setup().get();
         final TabLayout tabs = activity.findViewById(R.id.tab_layout);
         waitUntil(() -> tabs.getTabCount() == BackendServer.data().getAsJsonArray("categories").size());
