@@ -55,6 +55,8 @@ public class CollectionAdapter extends TypedListAdapter<CollectionInfo> {
             view.cheBox.setVisibility(View.GONE);
         }
         final CollectionInfo item = getItem(position);
+        // A recycled row still holds the previous item's listener: drop it before setting the box.
+        view.cheBox.setOnCheckedChangeListener(null);
         view.cheBox.setChecked(item.isIscheck());
         view.title.setText(item.getCollecitonTitle());
         view.date.setText(item.getCollectionDate());

@@ -74,9 +74,9 @@ public class HomeFragment extends BaseFragment {
             }
 
             public void handleCategories(CategoryTopInfo response) {
-                // A null or empty response returns early, so the loading state stays shown and no
-                // tabs are created.
-                if (response == null || response.getList() == null || response.getList().size() == 0)
+                // A null response or an empty menu returns early, so the loading state stays shown
+                // and no tabs are created.
+                if (response == null || response.getList_menu() == null || response.getList_menu().size() == 0)
                     return;
                 // Fragments and titles are filled in one loop, so index i in both lists belongs to
                 // the same category.

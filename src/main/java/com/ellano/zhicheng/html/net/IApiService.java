@@ -54,7 +54,6 @@ public interface IApiService {
      * 上传图片
      */
     @POST(API_URL_V9 + "?service=User_User_Info.EditAvatar")
-    @Multipart
     Call<BaseResponse> uploadPicture(@Query("r") String signature, @Body MultipartBody body);
 
 

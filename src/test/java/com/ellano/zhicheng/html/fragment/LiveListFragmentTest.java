@@ -6,6 +6,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -72,6 +73,11 @@ public class LiveListFragmentTest extends BackendTest {
         assertEquals(12, list.getAdapter().getItemCount());
         drag(list, 0, 400);
         waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        settle();
+        // Once the refresh and the loads are over, neither loading icon is still animating.
+        MyNestRefreshLayout pull = page.findViewById(R.id.swipe_refresh);
+        assertNull(((ViewGroup) pull.getHeaderView()).getChildAt(0).getAnimation());
+        assertNull(((ViewGroup) pull.getFooterView()).getChildAt(0).getAnimation());
 
         click(item(list, 1));
         Intent started = shadowOf(activity).getNextStartedActivity();

@@ -25,6 +25,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
 import server.BackendServer;
 
 import static org.junit.Assert.*;
@@ -162,6 +166,11 @@ public class ApiServiceTest {
             assertEquals(bytes.length, in.read(served));
             assertEquals(new String(bytes, "ISO-8859-1"), new String(served, 0, bytes.length, "ISO-8859-1"));
         }
+        // The overload that takes a signature and a whole multipart body is one Retrofit accepts.
+        Field field = ApiService.class.getDeclaredField("sApiService");
+        field.setAccessible(true);
+        assertNotNull(((IApiService) field.get(null)).uploadPicture("r", new MultipartBody.Builder()
+                .addFormDataPart("avatar", file.getName(), RequestBody.create(MediaType.parse("image/png"), file)).build()));
     }
 
     @Test

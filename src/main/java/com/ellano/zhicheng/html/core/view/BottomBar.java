@@ -139,8 +139,8 @@ public class BottomBar extends LinearLayout {
     }
 
     /**
-     * Gets the position passed by the click handlers: 0 for home, 1 for live, 2 for quotation, 3
-     * for yourself.
+     * Gets the position passed by the click handlers: 0 for home, 1 for live, 2 for quotation and
+     * for me, 3 for yourself.
      */
     public interface ITabSelect {
         void onTabSelect(int position);

@@ -231,10 +231,10 @@ public class LiverDetailActivity extends BaseActivity
             public void onResponse(FocuInfo data)
             {
 
-                if (data != null){
-                    if (data.getCode() == 0){
-                        sendBroadcast(new Intent().setAction("follow_action"));
-                    }
+                if (data == null)
+                    return;
+                if (data.getCode() == 0){
+                    sendBroadcast(new Intent().setAction("follow_action"));
                 }
 
                 if (data.getIsfocus() == 1)

@@ -128,11 +128,12 @@ public class RechargeActivity extends BaseSwipeBackActivity {
             public void updateGoldOptions(GoldListInfo goldListInfo) {
                 if (goldListInfo != null && goldListInfo.getList() != null) {
                     GoldListInfo.MapData list = goldListInfo.getList();
-                    // The join order must match the indices read back in initView. It runs before
-                    // the per-entry null checks below.
-                    PreferencesUtils.putString(RechargeActivity.this, "gold", list.getTen().getTitle() + "@@" +
-                            list.getHundred().getTitle() + "@@" + list.getHundreds().getTitle() + "@@" +
-                            list.getThousand().getTitle());
+                    // The join order must match the indices read back in initView. Only a list with
+                    // all four entries is cached; otherwise the last cached titles stay.
+                    if (list.getTen() != null && list.getHundred() != null && list.getHundreds() != null && list.getThousand() != null)
+                        PreferencesUtils.putString(RechargeActivity.this, "gold", list.getTen().getTitle() + "@@" +
+                                list.getHundred().getTitle() + "@@" + list.getHundreds().getTitle() + "@@" +
+                                list.getThousand().getTitle());
 
                     if (list.getTen() != null) {
                         mSelectNum1.setText(list.getTen().getTitle());
@@ -160,7 +161,7 @@ public class RechargeActivity extends BaseSwipeBackActivity {
                         }
                     }
 
-                    if (list.getHundreds().getTitle() != null) {
+                    if (list.getHundreds() != null) {
                         mSelectNum3.setText(list.getHundreds().getTitle());
                         if (surplus > list.getHundreds().getGold()) {
                             mSelectNum3.setEnabled(false);
@@ -173,7 +174,7 @@ public class RechargeActivity extends BaseSwipeBackActivity {
                         }
                     }
 
-                    if (list.getThousand().getTitle() != null) {
+                    if (list.getThousand() != null) {
                         mSelectNum4.setText(list.getThousand().getTitle());
                         if (surplus > list.getThousand().getGold()) {
                             mSelectNum4.setEnabled(false);

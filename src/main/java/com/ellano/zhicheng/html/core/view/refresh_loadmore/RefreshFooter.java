@@ -73,8 +73,10 @@ public class RefreshFooter extends LinearLayout implements AbsRefreshLayout.a {
                 // States 0 and 4 use INVISIBLE, which keeps the footer's height. Any other unknown
                 // state uses GONE, which drops it.
                 mView.setVisibility(INVISIBLE);
+                mView.clearAnimation();
             }else if (state == 4) {
                 mView.setVisibility(INVISIBLE);
+                mView.clearAnimation();
             }else {
                 hideAll();
             }
