@@ -82,6 +82,13 @@ public class ApiServiceTest {
         }
     }
 
+    /** The Retrofit service ApiService built, for calls it has no wrapper for. */
+    private static IApiService service() throws Exception {
+        Field field = ApiService.class.getDeclaredField("sApiService");
+        field.setAccessible(true);
+        return (IApiService) field.get(null);
+    }
+
     private static UserInfo.Info login(String mobile) throws Exception {
         ApiService.getCode(mobile);
         for (int i = 0; i < 1000 && BackendServer.smsCode(mobile) == null; i++) Thread.sleep(10);
@@ -140,13 +147,11 @@ public class ApiServiceTest {
 
     @Test
     public void badSignIsRefused() throws Exception {
-        Field field = ApiService.class.getDeclaredField("sApiService");
-        field.setAccessible(true);
         TreeMap<String, String> params = new TreeMap<>();
         params.put("service", "Pay.Goldlist");
         params.put("sign", "0123456789abcdef0123456789abcdef");
         Answer<GoldListInfo> answer = new Answer<>();
-        ServiceHelper.callEntity(((IApiService) field.get(null)).requestCommonApiGetV9(params), GoldListInfo.class, answer);
+        ServiceHelper.callEntity(service().requestCommonApiGetV9(params), GoldListInfo.class, answer);
         assertEquals("签名错误", answer.await().failure);
     }
 
@@ -167,9 +172,7 @@ public class ApiServiceTest {
             assertEquals(new String(bytes, "ISO-8859-1"), new String(served, 0, bytes.length, "ISO-8859-1"));
         }
         // The overload that takes a signature and a whole multipart body is one Retrofit accepts.
-        Field field = ApiService.class.getDeclaredField("sApiService");
-        field.setAccessible(true);
-        assertNotNull(((IApiService) field.get(null)).uploadPicture("r", new MultipartBody.Builder()
+        assertNotNull(service().uploadPicture("r", new MultipartBody.Builder()
                 .addFormDataPart("avatar", file.getName(), RequestBody.create(MediaType.parse("image/png"), file)).build()));
     }
 
