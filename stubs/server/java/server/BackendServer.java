@@ -567,7 +567,8 @@ public final class BackendServer {
     /** An article as NewsInfo. */
     private static JsonObject news(JsonObject a) {
         JsonObject n = pick(a, "id", "catid", "title", "inputtime");
-        for (JsonElement c : data.getAsJsonArray("categories")) {
+        // A seed without categories serves articles without a category name.
+        for (JsonElement c : data.has("categories") ? data.getAsJsonArray("categories") : new JsonArray()) {
             if (c.getAsJsonObject().get("catid").equals(a.get("catid"))) n.add("catname", c.getAsJsonObject().get("catname"));
         }
         n.addProperty("thumb", "img/news" + a.get("id") + ".png");

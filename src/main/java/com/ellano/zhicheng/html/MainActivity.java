@@ -233,12 +233,12 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void onFailure(String error) {
-                // Retry reruns all of initData, so the upgrade check and the intent's article
-                // lookup also repeat.
+                // Retry reloads the homepage only; the upgrade check and the intent's article
+                // lookup are not repeated.
                 showError(new EmptyLayout.OnRetryListener() {
                     @Override
                     public void onRetry() {
-                        initData();
+                        loadHomepage();
                     }
                 });
             }

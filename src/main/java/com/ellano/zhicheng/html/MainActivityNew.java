@@ -80,9 +80,9 @@ public class MainActivityNew extends BaseActivity {
             }
 
             void onCategoriesLoaded(CategoryTopInfo categoryTopInfo) {
-                // An empty or missing list returns early, which leaves the loading view up and no
-                // tabs shown.
-                if (categoryTopInfo == null || categoryTopInfo.getList() == null || categoryTopInfo.getList().size() == 0) {
+                // An empty or missing menu list returns early, which leaves the loading view up and
+                // no tabs shown.
+                if (categoryTopInfo == null || categoryTopInfo.getList_menu() == null || categoryTopInfo.getList_menu().size() == 0) {
                     return;
                 }
                 // Fragments and titles are built in the same loop, so tab i always labels page i.
@@ -98,12 +98,12 @@ public class MainActivityNew extends BaseActivity {
 
             @Override
             public void onFailure(String error) {
-                // Retry reruns initData, which reloads categories and also repeats the upgrade
-                // check and intent lookup.
+                // Retry reloads the categories only; the upgrade check and intent lookup are not
+                // repeated.
                 showError(new EmptyLayout.OnRetryListener() {
                     @Override
                     public void onRetry() {
-                        initData();
+                        loadCategories();
                     }
                 });
             }

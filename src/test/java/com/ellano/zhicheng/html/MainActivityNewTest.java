@@ -5,6 +5,7 @@ import android.support.design.widget.TabLayout;
 
 import com.ellano.zhicheng.html.core.activity.SearchActivity;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,5 +42,17 @@ public class MainActivityNewTest extends BackendTest {
         controller.newIntent(new Intent().putExtra("id", "111"));
         waitUntil(() -> shadow.peekNextStartedActivity() != null);
         assertEquals(111, MainActivityTest.openedArticle(shadow).getId());
+    }
+
+    @Test
+    public void answerWithoutMenuListShowsNoTabs() throws Exception {
+        JsonElement categories = BackendServer.data().remove("categories");
+        try {
+            MainActivityNew activity = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+            idleFor(1500);
+            assertEquals(0, ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabCount());
+        } finally {
+            BackendServer.data().add("categories", categories);
+        }
     }
 }

@@ -52,7 +52,7 @@ public class MainBroadcastReceive extends BroadcastReceiver {
                     // A broadcast that arrives before a listener is set is dropped, not queued.
                     // The extra may be null if the sender omitted it.
                     if (this.listener != null){
-                        Log.e("MainBroadcastReceive", url);
+                        Log.e("MainBroadcastReceive", String.valueOf(url));
                         this.listener.receiveUrl(url);
                     }
                 }

@@ -74,7 +74,7 @@ public class ApiService {
      * request.
      */
     public static boolean sIsDebug = false;
-    private static final String SPLASH_CACHE_CONTROL = "max-age= 60 * 60 * 12";
+    private static final String SPLASH_CACHE_CONTROL = "max-age=" + 60 * 60 * 12;
     /**
      * Set by init and read by every request method.
      */

@@ -119,7 +119,7 @@ import com.ellano.zhicheng.html.net.bean.SearchInfo;
                     com.orhanobut.logger.Logger.e(msg, new Object[0]);
                     // A failed load-more leaves page unchanged, so the next attempt asks for the
                     // same page.
-                    adapter.h();
+                    adapter.i();
                 }
             });
         }

@@ -116,6 +116,7 @@ public class BottomChatHelper {
                         // WebView.
                         inputChatContentEt.setText("");
                         KPSwitchConflictUtil.hidePanelAndKeyboard(emojKpLlyt);
+                        emojIv.setImageResource(R.mipmap.ic_emoj);
                     }
                 }else{
                     LoginActivity.launch(mContext);

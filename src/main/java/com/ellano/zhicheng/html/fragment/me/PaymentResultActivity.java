@@ -127,6 +127,7 @@ public class PaymentResultActivity extends BaseSwipeBackActivity {
                     startActivity(i);
                     return true;
                 } catch (ActivityNotFoundException e) {
+                    return true;
                 }
             }
             return false;

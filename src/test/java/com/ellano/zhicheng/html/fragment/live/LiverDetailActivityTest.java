@@ -50,7 +50,7 @@ public class LiverDetailActivityTest extends BackendTest {
         assertEquals("A", text(activity, R.id.liver_grade_tv));
         waitUntil(() -> text(activity, R.id.liver_care_tv).equals("10"));
         WebView live = activity.findViewById(R.id.live_webview), chat = activity.findViewById(R.id.chat_webview);
-        assertEquals("https://chat.app.example/?room_id=310a&uid=2010&android = 1", shadowOf(live).getLastLoadedUrl());
+        assertEquals("https://chat.app.example/?room_id=310a&uid=2010&android=1", shadowOf(live).getLastLoadedUrl());
         click(activity.findViewById(R.id.liver_chat_llyt));
         assertTab(activity, 1, R.id.liver_chat_line, R.id.liver_live_line);
         assertEquals("https://chat.app.example/webim.php?room_id=2010b&uid=2010", shadowOf(chat).getLastLoadedUrl());
@@ -63,7 +63,7 @@ public class LiverDetailActivityTest extends BackendTest {
         assertEquals(R.mipmap.ic_content_fr, careIcon(activity));
         shadowOf(activity).receiveResult(toLogin, Activity.RESULT_OK, null);
         String who = "&userid=" + user.getUser_id();
-        assertEquals("https://chat.app.example/?room_id=310a&uid=2010" + who + "&token=" + user.getToken() + "&android = 1",
+        assertEquals("https://chat.app.example/?room_id=310a&uid=2010" + who + "&token=" + user.getToken() + "&android=1",
                 shadowOf(live).getLastLoadedUrl());
         assertEquals("https://chat.app.example/webim.php?room_id=2010b&uid=2010" + who, shadowOf(chat).getLastLoadedUrl());
         waitUntil(() -> careIcon(activity) == R.mipmap.ic_content_fr_select && text(activity, R.id.liver_care_tv).equals("11"));

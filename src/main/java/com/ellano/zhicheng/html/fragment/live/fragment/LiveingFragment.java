@@ -77,11 +77,11 @@ public class LiveingFragment extends BaseFragment {
         // logged-in user also gets userid and token.
         if (userInfo == null || !userInfo.isLogin()) {
             url = "https://chat.app.example/?room_id=" +
-                    liveInfo.getTid() + "a" + "&uid=" + liveInfo.getUid() + "&android = 1";//直播地址
+                    liveInfo.getTid() + "a" + "&uid=" + liveInfo.getUid() + "&android=1";//直播地址
 
         } else {
             url = "https://chat.app.example/?room_id=" +
-                    liveInfo.getTid() + "a" + "&uid=" + liveInfo.getUid() + "&userid=" + userInfo.getInfo().getUser_id() + "&token=" + userInfo.getInfo().getToken() + "&android = 1";//直播地址
+                    liveInfo.getTid() + "a" + "&uid=" + liveInfo.getUid() + "&userid=" + userInfo.getInfo().getUser_id() + "&token=" + userInfo.getInfo().getToken() + "&android=1";//直播地址
         }
         return url;
     }

@@ -64,13 +64,24 @@ public class DownloadDialogTest extends BackendTest {
     }
 
     @Test
-    public void cancelDismissesAndOnlyAForcedUpgradeClosesTheScreen() throws Exception {
-        for (String versionKey : new String[] {"lastversioncode", "upgradeversioncode"}) {
-            MainActivityNew screen = offering(versionKey);
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            click(dialog.findViewById(R.id.do_cancel));
-            assertFalse(dialog.isShowing());
-            assertEquals(versionKey.equals("upgradeversioncode"), screen.isFinishing());
-        }
+    public void cancelOnASoftUpgradeKeepsTheScreen() throws Exception {
+        assertFalse(cancel("lastversioncode").isFinishing());
+    }
+
+    @Test
+    public void cancelOnAForcedUpgradeClosesTheScreen() throws Exception {
+        assertTrue(cancel("upgradeversioncode").isFinishing());
+    }
+
+    /**
+     * Cancels the upgrade dialog. The app keeps the upgrade answer in its HTTP cache for 12 hours,
+     * so each offer needs its own test, which starts the app afresh.
+     */
+    private static MainActivityNew cancel(String versionKey) throws Exception {
+        MainActivityNew screen = offering(versionKey);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(dialog.findViewById(R.id.do_cancel));
+        assertFalse(dialog.isShowing());
+        return screen;
     }
 }
