@@ -95,7 +95,7 @@ public class HomeFragment extends BaseFragment {
         });
     }
 
-    @OnClick({2131493199, 2131493091, 2131493198})
+    @OnClick({R.id.iv_search, R.id.tv_title, R.id.iv_toolbar_icon})
     public void onClick(View view) {
         Intent intent;
         // Only the search icon has a case here; clicks on the other bound ids do nothing.
