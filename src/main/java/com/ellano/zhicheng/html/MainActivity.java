@@ -110,7 +110,7 @@ public class MainActivity extends BaseActivity {
 
         // This runs the upgrade check. A forced upgrade finishes this activity when its dialog is
         // dismissed.
-        confirmExit();
+        checkUpgrade();
 
         // A launch carrying an "id" extra opens that article; onNewIntent handles the same extra
         // when the activity already exists.
@@ -150,7 +150,7 @@ public class MainActivity extends BaseActivity {
             });
     }
 
-    private void confirmExit() {
+    private void checkUpgrade() {
         ApiService.upgrade(new OnRequestListener() {
 
             @Override

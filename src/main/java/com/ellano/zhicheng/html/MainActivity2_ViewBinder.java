@@ -5,7 +5,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 /**
- * Butter Knife binder; bind delegates to bindActivity, which creates a MainActivity2Binding for
+ * Butter Knife binder; bind delegates to bindActivity, which creates a MainActivity2_ViewBinding for
  * the target.
  */
 public final class MainActivity2_ViewBinder implements ViewBinder<MainActivity2> {
@@ -14,6 +14,6 @@ public final class MainActivity2_ViewBinder implements ViewBinder<MainActivity2>
   }
 
   public Unbinder bindActivity(Finder finder, MainActivity2 target, Object context) {
-    return new MainActivity2Binding<>(target, finder, context);
+    return new MainActivity2_ViewBinding<>(target, finder, context);
   }
 }

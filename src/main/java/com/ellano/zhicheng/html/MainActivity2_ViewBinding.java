@@ -7,10 +7,10 @@ import com.ellano.zhicheng.html.R;
 import com.ellano.zhicheng.html.core.view.BottomBar;
 import com.ellano.zhicheng.html.core.view.CustomViewPager;
 
-public class MainActivity2Binding<T extends MainActivity2> implements Unbinder {
+public class MainActivity2_ViewBinding<T extends MainActivity2> implements Unbinder {
     protected T target;
 
-    public MainActivity2Binding(final T target, Finder finder, Object source) {
+    public MainActivity2_ViewBinding(final T target, Finder finder, Object source) {
         this.target = target;
 
         target.mViewPager = finder.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", CustomViewPager.class);

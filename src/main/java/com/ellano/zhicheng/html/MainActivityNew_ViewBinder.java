@@ -5,7 +5,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 /**
- * Butter Knife binder; bind delegates to bindActivity, which creates a MainActivityNewBinding for
+ * Butter Knife binder; bind delegates to bindActivity, which creates a MainActivityNew_ViewBinding for
  * the target.
  */
 public final class MainActivityNew_ViewBinder implements ViewBinder<MainActivityNew> {
@@ -14,6 +14,6 @@ public final class MainActivityNew_ViewBinder implements ViewBinder<MainActivity
   }
 
   public Unbinder bindActivity(Finder finder, MainActivityNew target, Object context) {
-    return new MainActivityNewBinding<>(target, finder, context);
+    return new MainActivityNew_ViewBinding<>(target, finder, context);
   }
 }

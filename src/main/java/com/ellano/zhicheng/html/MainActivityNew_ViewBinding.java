@@ -11,7 +11,7 @@ import butterknife.internal.Finder;
 
 import com.ellano.zhicheng.html.R;
 
-public class MainActivityNewBinding<T extends MainActivityNew> implements Unbinder {
+public class MainActivityNew_ViewBinding<T extends MainActivityNew> implements Unbinder {
     protected T target;
 
     private View viewIvSearch;
@@ -20,7 +20,7 @@ public class MainActivityNewBinding<T extends MainActivityNew> implements Unbind
 
     private View viewIvToolbarIcon;
 
-    public MainActivityNewBinding(final T target, Finder finder, Object source) {
+    public MainActivityNew_ViewBinding(final T target, Finder finder, Object source) {
         this.target = target;
 
         View view;

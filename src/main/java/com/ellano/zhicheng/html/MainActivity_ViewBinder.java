@@ -5,7 +5,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 /**
- * Butter Knife binder; bind delegates to bindActivity, which creates a MainActivityBinding for the
+ * Butter Knife binder; bind delegates to bindActivity, which creates a MainActivity_ViewBinding for the
  * target.
  */
 public final class MainActivity_ViewBinder implements ViewBinder<MainActivity> {
@@ -14,6 +14,6 @@ public final class MainActivity_ViewBinder implements ViewBinder<MainActivity> {
   }
 
   public Unbinder bindActivity(Finder finder, MainActivity target, Object context) {
-    return new MainActivityBinding<>(target, finder, context);
+    return new MainActivity_ViewBinding<>(target, finder, context);
   }
 }

@@ -11,7 +11,7 @@ import butterknife.internal.Finder;
 
 import com.ellano.zhicheng.html.R;
 
-public class MainActivityBinding<T extends MainActivity> implements Unbinder {
+public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinder {
     protected T target;
 
     private View viewTvTitle;
@@ -20,7 +20,7 @@ public class MainActivityBinding<T extends MainActivity> implements Unbinder {
 
     private View viewIvSearch;
 
-    public MainActivityBinding(final T target, Finder finder, Object source) {
+    public MainActivity_ViewBinding(final T target, Finder finder, Object source) {
         this.target = target;
 
         View view;

@@ -5,11 +5,11 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 /**
- * Passes binding of the target's views to a new HomeFragmentBinder.
+ * Passes binding of the target's views to a new HomeFragment_ViewBinding.
  */
 public final class HomeFragment_ViewBinder implements ViewBinder<HomeFragment> {
     @Override
     public Unbinder bind(Finder finder, HomeFragment target, Object source) {
-        return new HomeFragmentBinder<>(target, finder, source);
+        return new HomeFragment_ViewBinding<>(target, finder, source);
     }
 }

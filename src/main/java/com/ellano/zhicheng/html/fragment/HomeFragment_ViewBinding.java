@@ -11,7 +11,7 @@ import butterknife.internal.Finder;
 
 import com.ellano.zhicheng.html.R;
 
-public class HomeFragmentBinder<T extends HomeFragment> implements Unbinder {
+public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinder {
     protected T target;
 
     private View viewIvSearch;
@@ -20,7 +20,7 @@ public class HomeFragmentBinder<T extends HomeFragment> implements Unbinder {
 
     private View viewIvToolbarIcon;
 
-    public HomeFragmentBinder(final T target, Finder finder, Object source) {
+    public HomeFragment_ViewBinding(final T target, Finder finder, Object source) {
         this.target = target;
 
         View view;

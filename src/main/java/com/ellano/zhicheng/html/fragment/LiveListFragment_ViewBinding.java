@@ -10,10 +10,10 @@ import butterknife.internal.Finder;
 import com.ellano.zhicheng.html.R;
 import com.ellano.zhicheng.html.core.view.refresh_loadmore.MyNestRefreshLayout;
 
-public class LiveListFragmentBinder<T extends LiveListFragment> implements Unbinder {
+public class LiveListFragment_ViewBinding<T extends LiveListFragment> implements Unbinder {
     protected T target;
 
-    public LiveListFragmentBinder(final T target, Finder finder, Object source) {
+    public LiveListFragment_ViewBinding(final T target, Finder finder, Object source) {
         this.target = target;
 
         target.mRvList = finder.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);

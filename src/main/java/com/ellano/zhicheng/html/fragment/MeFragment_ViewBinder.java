@@ -5,10 +5,10 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 /**
- * Returns a MeFragmentBinder as the Unbinder for this fragment's bound views.
+ * Returns a MeFragment_ViewBinding as the Unbinder for this fragment's bound views.
  */
 public final class MeFragment_ViewBinder implements ViewBinder<MeFragment> {
   @Override public Unbinder bind(Finder finder, final MeFragment target, Object source) {
-    return new MeFragmentBinder<>(target, finder, source);
+    return new MeFragment_ViewBinding<>(target, finder, source);
   }
 }

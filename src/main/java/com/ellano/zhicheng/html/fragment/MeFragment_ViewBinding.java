@@ -14,7 +14,7 @@ import butterknife.internal.Finder;
 import com.ellano.zhicheng.html.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 
-public class MeFragmentBinder<T extends MeFragment> implements Unbinder {
+public class MeFragment_ViewBinding<T extends MeFragment> implements Unbinder {
     protected T target;
 
     private View viewMeUeserInfoRlyt;
@@ -37,7 +37,7 @@ public class MeFragmentBinder<T extends MeFragment> implements Unbinder {
 
     private View viewMeShareTv;
 
-    public MeFragmentBinder(final T target, Finder finder, Object source) {
+    public MeFragment_ViewBinding(final T target, Finder finder, Object source) {
         this.target = target;
 
         View view;

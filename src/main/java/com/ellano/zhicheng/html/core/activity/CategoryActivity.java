@@ -86,14 +86,14 @@ public class CategoryActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        confirmExit();
+        loadCategories();
     }
 
     /**
      * Loads the tab menu for the current category behind a loading view. On failure, retry runs
      * initData, which calls this method again.
      */
-    private void confirmExit() {
+    private void loadCategories() {
 
         showLoading();
         ApiService.getCategoryList(mCategory.getCatid(), 1, 0, new OnRequestListener<CategoryTopInfo>() {

@@ -86,7 +86,7 @@ public class SearchActivity extends BaseActivity {
                 // Only the keyboard search action is consumed. Other actions return false so
                 // default handling goes on.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    confirmExit();
+                    submitSearch();
                     isSearch = true;
                 }
                 return isSearch;
@@ -121,7 +121,7 @@ public class SearchActivity extends BaseActivity {
      * Saves a non-empty word to history, stores the list, shows results and clears the box. Empty
      * input does nothing.
      */
-    private void confirmExit() {
+    private void submitSearch() {
         String word = mEtSearchWord.getText().toString();
         if (!TextUtils.isEmpty(word)) {
             // 把输入的历史记录保存起来
@@ -151,7 +151,7 @@ public class SearchActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_search:
-                confirmExit();
+                submitSearch();
                 break;
             case R.id.iv_delete_word:
                 mEtSearchWord.setText("");

@@ -148,7 +148,7 @@ public class LiverDetailActivity extends BaseActivity
         loadFocusState();
     }
 
-    public void confirmExit()
+    public void openPrivateChat()
     {
         ApiService.PaycheckSubscribe(userInfo.getInfo().getToken(), userInfo.getInfo().getUser_id(), liveInfo.getUid(), new OnRequestListener<IsVipInfo>()
         {
@@ -294,7 +294,7 @@ public class LiverDetailActivity extends BaseActivity
             case R.id.liver_go_chat_tv:
                 //跳转到私聊
                 if (userInfo != null && userInfo.isLogin())
-                    confirmExit();
+                    openPrivateChat();
                 else
                     LoginActivity.launch(this);
                 break;

@@ -9,6 +9,6 @@ public final class LoginActivity_ViewBinder implements ViewBinder<LoginActivity>
     @Override
     public Unbinder bind(Finder finder, LoginActivity target, Object source) {
 
-        return new LoginActivityBinding<LoginActivity>(target, finder, source);
+        return new LoginActivity_ViewBinding<LoginActivity>(target, finder, source);
     }
 }

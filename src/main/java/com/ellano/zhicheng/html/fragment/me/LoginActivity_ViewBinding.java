@@ -12,7 +12,7 @@ import butterknife.internal.Finder;
 import com.ellano.zhicheng.html.R;
 import com.dl7.tag.TagView;
 
-public class LoginActivityBinding<T extends LoginActivity> implements Unbinder {
+public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbinder {
     protected T target;
 
     private View viewLoginDeleteWordIv;
@@ -27,7 +27,7 @@ public class LoginActivityBinding<T extends LoginActivity> implements Unbinder {
 
     private View viewMeLoginQq;
 
-    public LoginActivityBinding(final T target, Finder finder, Object source) {
+    public LoginActivity_ViewBinding(final T target, Finder finder, Object source) {
         this.target = target;
 
         View view;

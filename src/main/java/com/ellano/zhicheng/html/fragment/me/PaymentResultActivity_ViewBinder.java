@@ -9,6 +9,6 @@ public final class PaymentResultActivity_ViewBinder implements ViewBinder<Paymen
     @Override
     public Unbinder bind(Finder finder, PaymentResultActivity target, Object source) {
 
-        return new PaymentResultActivityBinding<PaymentResultActivity>(target, finder, source);
+        return new PaymentResultActivity_ViewBinding<PaymentResultActivity>(target, finder, source);
     }
 }

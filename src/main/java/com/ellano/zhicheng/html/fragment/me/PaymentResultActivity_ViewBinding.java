@@ -10,12 +10,12 @@ import butterknife.internal.Finder;
 
 import com.ellano.zhicheng.html.R;
 
-public class PaymentResultActivityBinding<T extends PaymentResultActivity> implements Unbinder {
+public class PaymentResultActivity_ViewBinding<T extends PaymentResultActivity> implements Unbinder {
     protected T target;
 
     private View viewTvBack;
 
-    public PaymentResultActivityBinding(final T target, Finder finder, Object source) {
+    public PaymentResultActivity_ViewBinding(final T target, Finder finder, Object source) {
         this.target = target;
 
         View view;

@@ -14,6 +14,6 @@ public final class PersonalInfoActivity_ViewBinder implements ViewBinder {
   }
 
   public Unbinder bindActivity(Finder finder, PersonalInfoActivity target, Object source) {
-    return new PersonalInfoBinder<>(target, finder, source);
+    return new PersonalInfoActivity_ViewBinding<>(target, finder, source);
   }
 }

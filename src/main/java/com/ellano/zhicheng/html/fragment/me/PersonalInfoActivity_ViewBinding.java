@@ -10,7 +10,7 @@ import butterknife.internal.Finder;
 import com.ellano.zhicheng.html.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 
-public class PersonalInfoBinder<T extends PersonalInfoActivity> implements Unbinder {
+public class PersonalInfoActivity_ViewBinding<T extends PersonalInfoActivity> implements Unbinder {
     protected T target;
 
     private View viewTvBack;
@@ -21,7 +21,7 @@ public class PersonalInfoBinder<T extends PersonalInfoActivity> implements Unbin
 
     private View viewInfoLoginOutBtn;
 
-    public PersonalInfoBinder(final T target, Finder finder, Object source) {
+    public PersonalInfoActivity_ViewBinding(final T target, Finder finder, Object source) {
         this.target = target;
 
         View view;

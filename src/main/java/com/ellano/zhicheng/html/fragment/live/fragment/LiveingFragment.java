@@ -103,7 +103,7 @@ public class LiveingFragment extends BaseFragment {
             // Uses the userInfo from the last lazyLoad; if null, before the first load, the user
             // is sent to login.
             if (userInfo != null && userInfo.isLogin()){
-                ((LiverDetailActivity)getActivity()).confirmExit();
+                ((LiverDetailActivity)getActivity()).openPrivateChat();
             } else {
                 LoginActivity.launch(getActivity());
             }
