@@ -36,6 +36,7 @@ import com.ellano.zhicheng.html.net.OnRequestListener;
 import com.ellano.zhicheng.html.net.bean.HomepageInfo;
 import com.ellano.zhicheng.html.net.bean.NewsInfo;
 import com.ellano.zhicheng.html.net.bean.UpgradeInfo;
+import com.orhanobut.logger.Logger;
 import com.zxinsight.mlink.annotation.MLinkRouter;
 
 import java.util.ArrayList;
@@ -145,7 +146,7 @@ public class MainActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(String error) {
-                    com.orhanobut.logger.Logger.e(error, new Object[0]);
+                    Logger.e(error);
                 }
             });
     }
@@ -192,7 +193,7 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void onFailure(String error) {
-                com.orhanobut.logger.Logger.e(error, new Object[0]);
+                Logger.e(error);
             }
         });
     }
@@ -258,7 +259,7 @@ public class MainActivity extends BaseActivity {
             }
 
             void onMoreHomepageLoaded(HomepageInfo moreHomepage) {
-                com.orhanobut.logger.Logger.w(moreHomepage.toString());
+                Logger.w(moreHomepage.toString());
                 ListCacheHelper.save(moreHomepage.getList());
                 if (moreHomepage.getList() == null || moreHomepage.getList().size() == 0) {
                     mNewsAdapter.h();

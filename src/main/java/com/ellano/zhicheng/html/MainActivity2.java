@@ -110,7 +110,7 @@ public class MainActivity2 extends BaseActivity implements BottomBar.ITabSelect 
 
             @Override
             public void onFailure(String error) {
-                Logger.e(error, new Object[0]);
+                Logger.e(error);
             }
         });
     }

@@ -26,6 +26,7 @@ import com.ellano.zhicheng.html.net.bean.CategoryInfo;
 import com.ellano.zhicheng.html.net.bean.CategoryTopInfo;
 import com.ellano.zhicheng.html.net.bean.NewsInfo;
 import com.ellano.zhicheng.html.net.bean.UpgradeInfo;
+import com.orhanobut.logger.Logger;
 import com.zxinsight.mlink.annotation.MLinkRouter;
 
 import java.util.ArrayList;
@@ -148,7 +149,7 @@ public class MainActivityNew extends BaseActivity {
 
             @Override
             public void onFailure(String error) {
-                com.orhanobut.logger.Logger.e(error, new Object[0]);
+                Logger.e(error);
             }
         });
     }
@@ -192,7 +193,7 @@ public class MainActivityNew extends BaseActivity {
 
                 @Override
                 public void onFailure(String error) {
-                    com.orhanobut.logger.Logger.e(error, new Object[0]);
+                    Logger.e(error);
                 }
             });
     }

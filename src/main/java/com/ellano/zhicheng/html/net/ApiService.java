@@ -1,6 +1,7 @@
 package com.ellano.zhicheng.html.net;
 
 import android.content.Context;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -162,7 +163,7 @@ public class ApiService {
      * multipart body, so file bytes are never decoded. Form bodies are URL-decoded as UTF-8, e.g.
      * "q=a%2Bb&page=1" becomes "q=a+b&page=1". A malformed escape raises IllegalArgumentException.
      */
-    @android.support.annotation.NonNull
+    @NonNull
     public static String parseParams(RequestBody body, Buffer buffer) throws UnsupportedEncodingException {
         if (body.contentType() != null && !body.contentType().toString().contains("multipart")) {
             return URLDecoder.decode(buffer.readUtf8(), "UTF-8");
@@ -182,7 +183,7 @@ public class ApiService {
             if (!NetUtil.isNetworkAvailable(FinanceApplication.getContext())) {
                 // Offline: the request's cache control is replaced before it proceeds.
                 request = request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build();
-                Logger.e("no network", new Object[0]);
+                Logger.e("no network");
             }
             Response originalResponse = chain.proceed(request);
             if (NetUtil.isNetworkAvailable(FinanceApplication.getContext())) {
@@ -210,8 +211,7 @@ public class ApiService {
         TreeMap<String, String> signMap = new TreeMap<>();
         signMap.put("service", "Default.Index");
         signMap.put("page", page + "");
-        // Same decimal text as page + "", e.g. lastId 0 gives "0".
-        signMap.put("lastid", new StringBuilder().append(lastId).append("").toString());
+        signMap.put("lastid", lastId + "");
         signMap.put("sign", Md5Factory.getSign(signMap));
         Call<BaseResponse> homepageCall = sApiService.requestCommonApiGetV9(signMap);
         ServiceHelper.callEntity(homepageCall, HomepageInfo.class, listener);

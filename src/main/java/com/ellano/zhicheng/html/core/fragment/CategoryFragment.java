@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.dl7.recycler.d.e;
+import com.orhanobut.logger.Logger;
 import com.ellano.zhicheng.html.R;
 import com.ellano.zhicheng.html.core.adapter.ArticleListAdapter;
 import com.ellano.zhicheng.html.core.base.BaseFragment;
@@ -94,7 +95,7 @@ import com.ellano.zhicheng.html.net.bean.CategoryTopInfo;
             ApiService.getCategoryList(categoryId, page, lastNewsId, new OnRequestListener<CategoryTopInfo>() {
                 @Override
                 public void onResponse(CategoryTopInfo categoryTopInfo) {
-                    com.orhanobut.logger.Logger.w(categoryTopInfo.toString());
+                    Logger.w(categoryTopInfo.toString());
                     adapter.a(categoryTopInfo.getList());
                     hideLoading();
                     // page advances even when the first page is empty. lastNewsId is set only for
@@ -109,7 +110,7 @@ import com.ellano.zhicheng.html.net.bean.CategoryTopInfo;
 
                 @Override
                 public void onFailure(String msg) {
-                    com.orhanobut.logger.Logger.e(msg, new Object[0]);
+                    Logger.e(msg);
                     showError(new EmptyLayout.OnRetryListener() {
                         @Override
                         public void onRetry() {
@@ -126,7 +127,7 @@ import com.ellano.zhicheng.html.net.bean.CategoryTopInfo;
             ApiService.getCategoryList(categoryId, page, lastNewsId, new OnRequestListener<CategoryTopInfo>() {
                 @Override
                 public void onResponse(CategoryTopInfo categoryTopInfo) {
-                    com.orhanobut.logger.Logger.w(categoryTopInfo.toString());
+                    Logger.w(categoryTopInfo.toString());
                     // A null or empty page leaves page and lastNewsId unchanged.
                     if (categoryTopInfo.getList() == null || categoryTopInfo.getList().size() == 0) {
                         adapter.h();
@@ -140,7 +141,7 @@ import com.ellano.zhicheng.html.net.bean.CategoryTopInfo;
 
                 @Override
                 public void onFailure(String msg) {
-                    com.orhanobut.logger.Logger.e(msg, new Object[0]);
+                    Logger.e(msg);
                     // On failure the cursor is not advanced, so the next load-more asks for the
                     // same page again.
                     adapter.i();

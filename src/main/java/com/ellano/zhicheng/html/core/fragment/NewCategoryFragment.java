@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.dl7.recycler.d.e;
+import com.orhanobut.logger.Logger;
 import com.ellano.zhicheng.html.R;
 import com.ellano.zhicheng.html.core.adapter.ArticleListAdapter;
 import com.ellano.zhicheng.html.core.base.BaseFragment;
@@ -102,7 +103,7 @@ import com.ellano.zhicheng.html.data.cache.ListCacheHelper;
             ApiService.getCategoryTop(categoryInfo.getCatid(), page, lastNewsId, new OnRequestListener<CategoryTopInfo>() {
                 @Override
                 public void onResponse(CategoryTopInfo categoryTopInfo) {
-                    com.orhanobut.logger.Logger.w(categoryTopInfo.toString());
+                    Logger.w(categoryTopInfo.toString());
                     // Every response list is passed to the cache, load-more pages included, before
                     // the adapter is updated.
                     ListCacheHelper.save(categoryTopInfo.getList());
@@ -132,7 +133,7 @@ import com.ellano.zhicheng.html.data.cache.ListCacheHelper;
 
                 @Override
                 public void onFailure(String msg) {
-                    com.orhanobut.logger.Logger.e(msg, new Object[0]);
+                    Logger.e(msg);
                     // The refresh indicator is finished on every failure, whichever branch
                     // follows.
                     mRefresh.onLoadFinished();

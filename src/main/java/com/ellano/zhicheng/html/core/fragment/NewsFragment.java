@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.dl7.recycler.d.e;
+import com.orhanobut.logger.Logger;
 import com.ellano.zhicheng.html.R;
 import com.ellano.zhicheng.html.core.adapter.ArticleListAdapter;
 import com.ellano.zhicheng.html.core.base.BaseFragment;
@@ -87,7 +88,7 @@ import com.ellano.zhicheng.html.net.bean.SearchInfo;
             ApiService.search(keyword, page, new OnRequestListener<SearchInfo>() {
                 @Override
                 public void onResponse(SearchInfo searchInfo) {
-                    com.orhanobut.logger.Logger.w(searchInfo.toString());
+                    Logger.w(searchInfo.toString());
                     adapter.a(searchInfo.getList());
                     hideLoading();
                     page++;
@@ -95,7 +96,7 @@ import com.ellano.zhicheng.html.net.bean.SearchInfo;
 
                 @Override
                 public void onFailure(String msg) {
-                    com.orhanobut.logger.Logger.e(msg, new Object[0]);
+                    Logger.e(msg);
                     // No retry listener is passed here, unlike the category fragments.
                     showError((EmptyLayout.OnRetryListener) null);
                 }
@@ -106,7 +107,7 @@ import com.ellano.zhicheng.html.net.bean.SearchInfo;
             ApiService.search(keyword, page, new OnRequestListener<SearchInfo>() {
                 @Override
                 public void onResponse(SearchInfo searchInfo) {
-                    com.orhanobut.logger.Logger.w(searchInfo.toString());
+                    Logger.w(searchInfo.toString());
                     // Load-more appends whatever list comes back, without a null or empty check,
                     // and page advances on every successful response.
                     adapter.c(searchInfo.getList());
@@ -116,7 +117,7 @@ import com.ellano.zhicheng.html.net.bean.SearchInfo;
 
                 @Override
                 public void onFailure(String msg) {
-                    com.orhanobut.logger.Logger.e(msg, new Object[0]);
+                    Logger.e(msg);
                     // A failed load-more leaves page unchanged, so the next attempt asks for the
                     // same page.
                     adapter.i();

@@ -3,6 +3,7 @@ package com.ellano.zhicheng.html.core.tools;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.daimajia.slider.library.Animations.DescriptionAnimation;
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.daimajia.slider.library.SliderTypes.TextSliderView;
@@ -51,7 +52,7 @@ public final class SliderHelper {
                         public void onSliderClick(BaseSliderView baseSliderView) {
                             Bundle bundle = baseSliderView.getBundle();
                             if (bundle != null) {
-                                NewsInfo info = (NewsInfo) bundle.getParcelable(SLIDER_KEY);
+                                NewsInfo info = bundle.getParcelable(SLIDER_KEY);
                                 // indexOf matches by equals(), so position is -1 when no element
                                 // of sliderList equals the item read back from the bundle.
                                 int position = sliderList.indexOf(info);
@@ -71,7 +72,7 @@ public final class SliderHelper {
 
         slider.setPresetIndicator(SliderLayout.PresetIndicators.Right_Bottom);
         slider.setPresetTransformer(SliderLayout.Transformer.Default);
-        slider.setCustomAnimation(new com.daimajia.slider.library.Animations.DescriptionAnimation());
+        slider.setCustomAnimation(new DescriptionAnimation());
         // Autoplay interval of 4000 ms, so each page stays for 4 seconds.
         slider.setDuration(4000);
     }
