@@ -156,8 +156,7 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void onResponse(Object t) {
-                UpgradeInfo upgradeInfo = (UpgradeInfo) t;
-                showUpgradeDialog(upgradeInfo);
+                showUpgradeDialog((UpgradeInfo) t);
             }
 
             // Example: installed version 5 with upgradeversioncode 6 forces exit, so the dialog
@@ -208,8 +207,7 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void onResponse(Object t) {
-                HomepageInfo homepageInfo = (HomepageInfo) t;
-                handleHomepage(homepageInfo);
+                handleHomepage((HomepageInfo) t);
             }
 
             // The response is cached before it reaches the adapter. Pull-to-refresh is enabled
@@ -254,8 +252,7 @@ public class MainActivity extends BaseActivity {
         ApiService.getHomepage(mPage, mLastId, new OnRequestListener() {
             @Override
             public void onResponse(Object t) {
-                HomepageInfo moreHomepage = (HomepageInfo) t;
-                onMoreHomepageLoaded(moreHomepage);
+                onMoreHomepageLoaded((HomepageInfo) t);
             }
 
             void onMoreHomepageLoaded(HomepageInfo moreHomepage) {
@@ -319,9 +316,9 @@ public class MainActivity extends BaseActivity {
         // Inflated with no parent, because the header is handed to the adapter rather than
         // attached here.
         View headView = LayoutInflater.from(this).inflate(R.layout.head_homepage, null);
-        mSlider = (SliderLayout) headView.findViewById(R.id.slider_banner);
+        mSlider = headView.findViewById(R.id.slider_banner);
         SliderHelper.initAdSlider(this, mSlider, homepageInfo.getPosition());
-        com.dl7.recycler.c.d.a(this, (RecyclerView) headView.findViewById(R.id.rv_grid), new CategoryGridAdapter(this, homepageInfo.getCategory()), 4);
+        com.dl7.recycler.c.d.a(this, headView.findViewById(R.id.rv_grid), new CategoryGridAdapter(this, homepageInfo.getCategory()), 4);
 
         mNewsAdapter.a(headView);
     }

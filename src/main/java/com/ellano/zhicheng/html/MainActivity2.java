@@ -77,8 +77,7 @@ public class MainActivity2 extends BaseActivity implements BottomBar.ITabSelect 
 
             @Override
             public void onResponse(Object t) {
-                UpgradeInfo upgradeInfo = (UpgradeInfo) t;
-                showUpgradeDialog(upgradeInfo);
+                showUpgradeDialog((UpgradeInfo) t);
             }
 
             // Same rule as elsewhere: a version below upgradeversioncode finishes the activity

@@ -76,8 +76,7 @@ public class MainActivityNew extends BaseActivity {
         ApiService.getCategoryTop(0, 1, 0, new OnRequestListener() {
             @Override
             public void onResponse(Object t) {
-                CategoryTopInfo categoryTopInfo = (CategoryTopInfo) t;
-                onCategoriesLoaded(categoryTopInfo);
+                onCategoriesLoaded((CategoryTopInfo) t);
             }
 
             void onCategoriesLoaded(CategoryTopInfo categoryTopInfo) {
@@ -116,8 +115,7 @@ public class MainActivityNew extends BaseActivity {
 
             @Override
             public void onResponse(Object t) {
-                UpgradeInfo upgradeInfo = (UpgradeInfo) t;
-                showUpgradeDialog(upgradeInfo);
+                showUpgradeDialog((UpgradeInfo) t);
             }
 
             // Example: installed version 5 with upgradeversioncode 6 prompts and finishes on

@@ -40,9 +40,9 @@ public class CollectionAdapter extends TypedListAdapter<CollectionInfo> {
         if (convertView == null) {
             view = new ViewHolder();
             convertView = cInflater.inflate(R.layout.collect_listview_item, null);
-            view.title = (TextView) convertView.findViewById(R.id.collect_lv_item_title);
-            view.date = (TextView) convertView.findViewById(R.id.collect_lv_item_date);
-            view.cheBox = (CheckBox) convertView.findViewById(R.id.collect_lv_item_checkbox);
+            view.title = convertView.findViewById(R.id.collect_lv_item_title);
+            view.date = convertView.findViewById(R.id.collect_lv_item_date);
+            view.cheBox = convertView.findViewById(R.id.collect_lv_item_checkbox);
             convertView.setTag(view);
         } else {
             view = (ViewHolder) convertView.getTag();

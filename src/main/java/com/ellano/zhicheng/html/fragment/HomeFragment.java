@@ -82,10 +82,8 @@ public class HomeFragment extends BaseFragment {
                 // the same category.
                 List<Fragment> fragments = new ArrayList<>();
                 List<String> titles = new ArrayList<>();
-                List<CategoryInfo> categoryInfoList = response.getList_menu();
-                for (CategoryInfo categoryInfo : categoryInfoList) {
-                    NewCategoryFragment fragment = NewCategoryFragment.newInstance(categoryInfo);
-                    fragments.add(fragment);
+                for (CategoryInfo categoryInfo : response.getList_menu()) {
+                    fragments.add(NewCategoryFragment.newInstance(categoryInfo));
                     titles.add(categoryInfo.getCatname());
                 }
                 pagerAdapter.setItems(fragments, titles);
@@ -97,12 +95,10 @@ public class HomeFragment extends BaseFragment {
 
     @OnClick({R.id.iv_search, R.id.tv_title, R.id.iv_toolbar_icon})
     public void onClick(View view) {
-        Intent intent;
         // Only the search icon has a case here; clicks on the other bound ids do nothing.
         switch (view.getId()) {
             case R.id.iv_search:
-                intent = new Intent(getActivity(), SearchActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(getActivity(), SearchActivity.class));
                 break;
         }
     }

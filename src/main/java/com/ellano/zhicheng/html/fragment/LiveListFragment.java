@@ -253,11 +253,11 @@ public class LiveListFragment extends BaseFragment {
         public LiveItemHolder(View itemView) {
             super(itemView);
             // Views are looked up once per holder, so binding does not search the layout again.
-            avatarIv = (CircleImageView) itemView.findViewById(R.id.live_item_man_icon_iv);
-            nicknameTv = (TextView) itemView.findViewById(R.id.live_item_man_tv);
-            viewerCountTv = (TextView) itemView.findViewById(R.id.live_item_show_total_tv);
-            statusIv = (ImageView) itemView.findViewById(R.id.live_item_status_iv);
-            titleTv = (TextView) itemView.findViewById(R.id.live_item_title_tv);
+            avatarIv = itemView.findViewById(R.id.live_item_man_icon_iv);
+            nicknameTv = itemView.findViewById(R.id.live_item_man_tv);
+            viewerCountTv = itemView.findViewById(R.id.live_item_show_total_tv);
+            statusIv = itemView.findViewById(R.id.live_item_status_iv);
+            titleTv = itemView.findViewById(R.id.live_item_title_tv);
         }
     }
 

@@ -236,8 +236,8 @@ public class MeFragment extends BaseFragment {
                         // Inflated with a null parent, so layout params declared on the item's
                         // root are dropped and the container's defaults apply.
                         View itemView = LayoutInflater.from(getActivity()).inflate(R.layout.item_icon_name, null);
-                        CircleImageView iconIv = (CircleImageView) itemView.findViewById(R.id.item_icon_iv);
-                        TextView nameTv = (TextView) itemView.findViewById(R.id.item_name_tv);
+                        CircleImageView iconIv = itemView.findViewById(R.id.item_icon_iv);
+                        TextView nameTv = itemView.findViewById(R.id.item_name_tv);
                         ImageLoader.loadCircleImg(mContext, subscribeInfo.getHead(), iconIv, R.mipmap.img_zhicheng_default);
                         nameTv.setText(subscribeInfo.getRoom() + "");
                         itemView.setOnClickListener(new View.OnClickListener() {
@@ -317,8 +317,8 @@ public class MeFragment extends BaseFragment {
                     followContain.removeAllViews();
                     for (final LiveDataInfo liveInfo : info.getList()) {
                         View itemView = LayoutInflater.from(getActivity()).inflate(R.layout.item_icon_name, null);
-                        CircleImageView iconIv = (CircleImageView) itemView.findViewById(R.id.item_icon_iv);
-                        TextView nameTv = (TextView) itemView.findViewById(R.id.item_name_tv);
+                        CircleImageView iconIv = itemView.findViewById(R.id.item_icon_iv);
+                        TextView nameTv = itemView.findViewById(R.id.item_name_tv);
                         ImageLoader.loadCircleImg(mContext, liveInfo.getHead(), iconIv, R.mipmap.img_zhicheng_default);
                         nameTv.setText(liveInfo.getRoom());
                         itemView.setOnClickListener(new View.OnClickListener() {

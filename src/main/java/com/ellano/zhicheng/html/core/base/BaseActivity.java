@@ -29,7 +29,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
         ButterKnife.bind(this);
-        mEmptyLayout = (EmptyLayout) findViewById(R.id.empty_layout);
+        mEmptyLayout = findViewById(R.id.empty_layout);
         initView();
         // A screen that closes itself in initView (a missing extra) loads nothing.
         if (!isFinishing()) {

@@ -50,7 +50,7 @@ public abstract class BaseFragment extends Fragment {
             }
             mRootView = inflater.inflate(getLayoutId(), container, false);
             ButterKnife.bind(this, mRootView);
-            mEmptyLayout = (EmptyLayout) mRootView.findViewById(R.id.empty_layout);
+            mEmptyLayout = mRootView.findViewById(R.id.empty_layout);
             initView();
         } else if (mRootView.getParent() != null) {
             ((ViewGroup) mRootView.getParent()).removeView(mRootView);

@@ -10,7 +10,6 @@ import com.orhanobut.logger.Logger;
 import com.ellano.zhicheng.html.R;
 import com.ellano.zhicheng.html.core.adapter.ArticleListAdapter;
 import com.ellano.zhicheng.html.core.base.BaseFragment;
-import com.ellano.zhicheng.html.core.view.EmptyLayout;
 import com.ellano.zhicheng.html.core.view.refresh_loadmore.MyNestRefreshLayout;
 import com.ellano.zhicheng.html.net.ApiService;
 import com.ellano.zhicheng.html.net.OnRequestListener;
@@ -98,7 +97,7 @@ import com.ellano.zhicheng.html.net.bean.SearchInfo;
                 public void onFailure(String msg) {
                     Logger.e(msg);
                     // No retry listener is passed here, unlike the category fragments.
-                    showError((EmptyLayout.OnRetryListener) null);
+                    showError(null);
                 }
             });
         }

@@ -70,12 +70,12 @@ public class BottomChatHelper {
      */
     public BottomChatHelper(Context context, View view, final KPSwitchPanelLinearLayout emojKpLlyt) {
         this.mContext = context;
-        emojIv = (ImageView) view.findViewById(R.id.chat_emoj_iv);
-        inputChatContentEt = (EditText) view.findViewById(R.id.chat_input_content_et);
-        sendBtn = (TextView) view.findViewById(R.id.chat_send_btn);
+        emojIv = view.findViewById(R.id.chat_emoj_iv);
+        inputChatContentEt = view.findViewById(R.id.chat_input_content_et);
+        sendBtn = view.findViewById(R.id.chat_send_btn);
         mEmojKpLlyt = emojKpLlyt;
-        viewPager = (ViewPager) emojKpLlyt.findViewById(R.id.chat_emoji_vpager);
-        pointLlyt = (LinearLayout) emojKpLlyt.findViewById(R.id.chat_emoji_point_llyt);
+        viewPager = emojKpLlyt.findViewById(R.id.chat_emoji_vpager);
+        pointLlyt = emojKpLlyt.findViewById(R.id.chat_emoji_point_llyt);
         // Starts disabled because the input is empty. The TextWatcher keeps the enabled state and
         // colour in step with the text from then on.
         sendBtn.setEnabled(false);
@@ -226,8 +226,7 @@ public class BottomChatHelper {
             ArrayList<String> emojisList = new ArrayList<String>();
             // 0x1F600 to 0x1F644 inclusive is 69 code points.
             for (int unicode = 0x1F600; unicode <= 0x1F644; unicode++) {
-                String emojStr = codeString(unicode);
-                emojisList.add(emojStr);
+                emojisList.add(codeString(unicode));
             }
             return emojisList;
         }
@@ -393,7 +392,7 @@ public class BottomChatHelper {
             if (convertView == null) {
                 viewHolder = new ViewHolder();
                 convertView = View.inflate(mContext, R.layout.item_emoji, null);
-                viewHolder.emojiTv = (TextView) convertView.findViewById(R.id.tv_emoji);
+                viewHolder.emojiTv = convertView.findViewById(R.id.tv_emoji);
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();

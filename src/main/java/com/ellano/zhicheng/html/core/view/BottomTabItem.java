@@ -31,10 +31,10 @@ public class BottomTabItem extends RelativeLayout {
     public BottomTabItem(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.item_bottom_tab, this, true);
-        mIcon = (ImageView) findViewById(R.id.tab_item_icon);
-        mTitle = (TextView) findViewById(R.id.tab_item_txt);
-        mCircleIndicator = (ImageView) findViewById(R.id.tab_item_indicator);
-        mUpdate = (TextView) findViewById(R.id.tab_item_update);
+        mIcon = findViewById(R.id.tab_item_icon);
+        mTitle = findViewById(R.id.tab_item_txt);
+        mCircleIndicator = findViewById(R.id.tab_item_indicator);
+        mUpdate = findViewById(R.id.tab_item_update);
 
         // 属性下标: 0 标题, 1 选中图标, 2 未选中图标, 3 是否选中
         TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.BottomTabItem);

@@ -44,8 +44,8 @@ public class EmptyLayout extends FrameLayout {
         LayoutInflater.from(context).inflate(R.layout.layout_empty_view, this, true);
         mLoadingView = findViewById(R.id.empty_loading);
         mEmptyView = findViewById(R.id.empty_content);
-        mIconView = (ImageView) findViewById(R.id.empty_icon);
-        mMessageView = (TextView) findViewById(R.id.empty_message);
+        mIconView = findViewById(R.id.empty_icon);
+        mMessageView = findViewById(R.id.empty_message);
         mEmptyMessage = context.getString(R.string.empty_no_data);
         mEmptyView.setOnClickListener(new OnClickListener() {
             @Override
