@@ -241,8 +241,8 @@ public class NewsDetailActivity extends BaseSwipeBackActivity {
                 @Override
                 public boolean isDoPull() {
                     // A pull counts only when the page has reached 50% progress and the empty
-                    // layout reports status 1001.
-                    if (mWebView.getProgress() >= 50 && mEmptyLayout.getEmptyStatus() == 1001) {
+                    // layout is hidden.
+                    if (mWebView.getProgress() >= 50 && mEmptyLayout.getEmptyStatus() == EmptyLayout.STATUS_HIDE) {
                         if (showPopup) {
                             showPopupsOnce();
                             showPopup = false;
@@ -272,8 +272,8 @@ public class NewsDetailActivity extends BaseSwipeBackActivity {
                 public void onProgressChanged(int progress) {
                     Logger.e("" + progress);
                     // The loading view hides once progress passes 50 while the empty layout
-                    // reports status 1, without waiting for 100.
-                    if (progress > 50 && mEmptyLayout.getEmptyStatus() == 1) {
+                    // shows loading, without waiting for 100.
+                    if (progress > 50 && mEmptyLayout.getEmptyStatus() == EmptyLayout.STATUS_LOADING) {
                         hideLoading();
                     }
                 }

@@ -36,16 +36,15 @@ public class BottomTabItem extends RelativeLayout {
         mCircleIndicator = findViewById(R.id.tab_item_indicator);
         mUpdate = findViewById(R.id.tab_item_update);
 
-        // 属性下标: 0 标题, 1 选中图标, 2 未选中图标, 3 是否选中
         TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.BottomTabItem);
-        mTitle.setText(t.getString(0));
+        mTitle.setText(t.getString(R.styleable.BottomTabItem_tabTitle));
         // -1 means the attribute was not set. If either icon is missing, setSelected only records
         // the state.
-        iconNormalRid = t.getResourceId(2, -1);
-        iconSelectedRid = t.getResourceId(1, -1);
+        iconNormalRid = t.getResourceId(R.styleable.BottomTabItem_iconNormal, -1);
+        iconSelectedRid = t.getResourceId(R.styleable.BottomTabItem_iconSelected, -1);
         // Applies the initial state once both icon ids are known, so the right icon and colour
         // show at inflation.
-        setSelected(t.getBoolean(3, false));
+        setSelected(t.getBoolean(R.styleable.BottomTabItem_tabSelected, false));
         t.recycle();
 
     }

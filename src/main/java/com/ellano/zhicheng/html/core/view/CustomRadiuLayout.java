@@ -41,17 +41,16 @@ public class CustomRadiuLayout extends LinearLayout {
         // applied.
         ButterKnife.bind(this);
 
-        // 属性下标: 0 上方文字, 1 下方文字, 2 是否选中, 3 标签
         TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.CustomRadiuLayout);
         // 默认未选中背景
         setBackgroundResource(R.drawable.shape_recharge_num_frame);
-        mUpView.setText(t.getString(0));
-        mBottomView.setText(t.getString(1));
+        mUpView.setText(t.getString(R.styleable.CustomRadiuLayout_upText));
+        mBottomView.setText(t.getString(R.styleable.CustomRadiuLayout_bottomText));
         // Sets both the frame and the two text styles, so the initial look matches the selected
         // attribute.
-        onSelectClick(t.getBoolean(2, false));
+        onSelectClick(t.getBoolean(R.styleable.CustomRadiuLayout_selectOn, false));
         // The tag is a plain string from XML, or null if the attribute is absent.
-        setTag(t.getString(3));
+        setTag(t.getString(R.styleable.CustomRadiuLayout_radiuTag));
         t.recycle();
     }
 

@@ -15,7 +15,7 @@ import com.ellano.zhicheng.html.R;
 import com.ellano.zhicheng.html.core.tools.DensityUtil;
 
 /**
- * Footer that shows a 30dp loading icon and animates it while state 2 is set.
+ * Footer that shows a 30dp loading icon and animates it while STATE_LOADING is set.
  */
 public class RefreshFooter extends LinearLayout implements AbsRefreshLayout.a {
     private static final String TAG = RefreshFooter.class.getSimpleName();
@@ -23,22 +23,22 @@ public class RefreshFooter extends LinearLayout implements AbsRefreshLayout.a {
     private int mStatus;
 
     private ImageView mView;
-    private Animation hyperspaceJumpAnimation;
+    private Animation mLoadingAnimation;
 
     public RefreshFooter(Context context) {
         super(context);
-        mStatus = 0;
+        mStatus = MyAbsRefreshLayout.STATE_IDLE;
         initView(context);
     }
 
     public RefreshFooter(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mStatus = 0;
+        mStatus = MyAbsRefreshLayout.STATE_IDLE;
         initView(context);
     }
 
     private void initView(Context context){
-        hyperspaceJumpAnimation = AnimationUtils.loadAnimation(context, R.anim.load_animation);
+        mLoadingAnimation = AnimationUtils.loadAnimation(context, R.anim.load_animation);
         setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
         mView = new ImageView(context);
         // The icon is 30dp square with 10dp margins, so it takes 30 + 2*10 = 50dp each way.
@@ -60,21 +60,21 @@ public class RefreshFooter extends LinearLayout implements AbsRefreshLayout.a {
     public void setState(int state) {
 
         // A repeated state is ignored, so the animation is not restarted on each call. mStatus
-        // starts at 0, so a first setState(0) leaves the icon at its default visibility.
+        // starts at STATE_IDLE, so a first setState(STATE_IDLE) leaves the icon at its default visibility.
         if (state != mStatus) {
             mStatus = state;
             Log.d(TAG, "setState: "+state);
-            if (state == 1){
+            if (state == MyAbsRefreshLayout.STATE_PULLING){
                 mView.setVisibility(VISIBLE);
-            }else if (state == 2) {
+            }else if (state == MyAbsRefreshLayout.STATE_LOADING) {
                 mView.setVisibility(VISIBLE);
-                mView.startAnimation(hyperspaceJumpAnimation);
-            }else if (state == 0) {
-                // States 0 and 4 use INVISIBLE, which keeps the footer's height. Any other unknown
+                mView.startAnimation(mLoadingAnimation);
+            }else if (state == MyAbsRefreshLayout.STATE_IDLE) {
+                // STATE_IDLE and STATE_FINISHED use INVISIBLE, which keeps the footer's height. Any other unknown
                 // state uses GONE, which drops it.
                 mView.setVisibility(INVISIBLE);
                 mView.clearAnimation();
-            }else if (state == 4) {
+            }else if (state == MyAbsRefreshLayout.STATE_FINISHED) {
                 mView.setVisibility(INVISIBLE);
                 mView.clearAnimation();
             }else {
