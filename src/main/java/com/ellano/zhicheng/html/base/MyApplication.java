@@ -90,16 +90,16 @@ public class MyApplication extends Application {
 		PushAgent mPushAgent = PushAgent.getInstance(myApplication);
 		UmengNotificationClickHandler showBuilder = new UmengNotificationClickHandler() {
 			@Override
-			public void dealWithCustomAction(Context arg0, UMessage arg1) {
+			public void dealWithCustomAction(Context context, UMessage msg) {
 				// The default handling runs before the custom url is read.
-				super.dealWithCustomAction(arg0, arg1);
-				Map<String, String> param = arg1.extra;
+				super.dealWithCustomAction(context, msg);
+				Map<String, String> param = msg.extra;
 				if (param != null) {
 					String url = param.get("url");
 					// Only a push whose extra has a non-empty "url" key opens HomeActivity; any
 					// other push gets the default handling only.
 					if (!TextUtils.isEmpty(url)) {
-						HomeActivity.launch(arg0, url, "ACTION_HOME_LOADURL");
+						HomeActivity.launch(context, url, "ACTION_HOME_LOADURL");
 					}
 				}
 				

@@ -89,7 +89,7 @@ public class SubscribeActivity extends BaseSwipeBackActivity {
             }
 
             @Override
-            public void onFailure(String code) {
+            public void onFailure(String msg) {
             }
         });
         ApiService.PaySublist
@@ -125,7 +125,7 @@ public class SubscribeActivity extends BaseSwipeBackActivity {
                     }
 
                     @Override
-                    public void onFailure(String code) {
+                    public void onFailure(String msg) {
                     }
                 });
     }
@@ -178,10 +178,10 @@ public class SubscribeActivity extends BaseSwipeBackActivity {
                                 }
 
                                 @Override
-                                public void onFailure(String code) {
+                                public void onFailure(String msg) {
                                     //save UserInfo
-                                    if (code.contains("登录") || code.contains("登陆")) {
-                                        ToastUtils.showToast(code + "，请重新登录");
+                                    if (msg.contains("登录") || msg.contains("登陆")) {
+                                        ToastUtils.showToast(msg + "，请重新登录");
                                         // The logged-out flag is saved before the broadcast so
                                         // listeners read the updated state.
                                         userInfo.setLogin(false);

@@ -79,7 +79,7 @@ public class SuggestionActivity extends BaseSwipeBackActivity {
                                 }
 
                                 @Override
-                                public void onFailure(String code) {
+                                public void onFailure(String msg) {
                                 }
                             });
                 }

@@ -103,13 +103,13 @@ public class ChatFragment extends BaseFragment {
      * consumed.
      */
     public boolean hideEmojPanel(){
-        boolean lose = false;
+        boolean hidden = false;
         // A non-null chatHelper implies initView has run and the panel view is bound.
         if (chatHelper != null && mEmojPanelLlyt.isShown()) {
             chatHelper.hideEmoj();
-            lose = true;
+            hidden = true;
         }
-        return lose;
+        return hidden;
     }
 
     @Override
