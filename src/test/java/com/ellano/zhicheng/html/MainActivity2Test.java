@@ -17,7 +17,7 @@ import server.BackendServer;
 
 import static org.junit.Assert.*;
 
-/** Job 1: the launcher screen over the backend stand-in. */
+/** The launcher screen over the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivity2Test extends BackendTest {
 

@@ -19,7 +19,7 @@ import server.BackendServer;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: MainActivityNew over the backend stand-in (its upgrade check: DownloadDialogTest). */
+/** MainActivityNew over the backend stand-in (its upgrade check: DownloadDialogTest). */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityNewTest extends BackendTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 22: a URL sent by BroadcastSender reaches MainBroadcastReceive's listener. */
+/** A URL sent by BroadcastSender reaches MainBroadcastReceive's listener. */
 @RunWith(RobolectricTestRunner.class)
 public class LoadUrlBroadcastTest {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 21: the local collection store. */
+/** The local collection store. */
 @RunWith(RobolectricTestRunner.class)
 public class DbFunTest {
 

@@ -32,7 +32,7 @@ import server.BackendServer;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: the home tab's category lists (NewCategoryFragment) over the backend stand-in. */
+/** The home tab's category lists (NewCategoryFragment) over the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest extends BackendTest {
     private static final String NO_MORE = "没有更多数据了";

@@ -30,7 +30,7 @@ import java.time.Duration;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: the live tab's room list. */
+/** The live tab's room list. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveListFragmentTest extends BackendTest {
 

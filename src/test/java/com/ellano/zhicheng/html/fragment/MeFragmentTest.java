@@ -35,7 +35,7 @@ import java.util.function.Consumer;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: the Me tab of the launcher screen, over the backend stand-in. */
+/** The Me tab of the launcher screen, over the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MeFragmentTest extends BackendTest {
 

@@ -25,7 +25,7 @@ import server.BackendServer;
 
 import static org.junit.Assert.*;
 
-/** Job 18: a category's screen, one CategoryFragment page per menu entry. */
+/** A category's screen, one CategoryFragment page per menu entry. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryActivityTest extends BackendTest {
 

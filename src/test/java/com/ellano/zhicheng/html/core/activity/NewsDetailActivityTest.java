@@ -34,7 +34,7 @@ import server.BackendServer;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: the article screen, opened from the home list. */
+/** The article screen, opened from the home list. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailActivityTest extends BackendTest {
 

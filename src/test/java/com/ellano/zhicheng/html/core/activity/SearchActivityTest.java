@@ -31,7 +31,7 @@ import server.BackendServer;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: search with its history, and the paged results of NewsFragment. */
+/** Search with its history, and the paged results of NewsFragment. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest extends BackendTest {
 

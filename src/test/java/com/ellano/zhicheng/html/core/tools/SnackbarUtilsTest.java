@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 23: the Snackbar helper. */
+/** The Snackbar helper. */
 @RunWith(RobolectricTestRunner.class)
 public class SnackbarUtilsTest {
 

@@ -37,7 +37,7 @@ import server.BackendServer;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: a live room over the backend stand-in. */
+/** A live room over the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LiverDetailActivityTest extends BackendTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: the private chat screen. */
+/** The private chat screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SingleChatActivityTest extends BackendTest {
 

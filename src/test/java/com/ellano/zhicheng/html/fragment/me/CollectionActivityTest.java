@@ -20,7 +20,7 @@ import java.util.List;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: the collections screen with its own mock list and load-more. */
+/** The collections screen with its own mock list and load-more. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionActivityTest {
 

@@ -24,7 +24,7 @@ import server.BackendServer;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: phone login with an SMS code from the backend stand-in. */
+/** Phone login with an SMS code from the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest extends BackendTest {
 

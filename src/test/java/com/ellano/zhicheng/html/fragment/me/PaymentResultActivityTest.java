@@ -25,7 +25,7 @@ import java.util.Scanner;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: the WeChat pay page of a recharge order, served by the backend stand-in. */
+/** The WeChat pay page of a recharge order, served by the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentResultActivityTest extends BackendTest {
 

@@ -32,7 +32,7 @@ import server.BackendServer;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: the personal info screen over the backend stand-in. */
+/** The personal info screen over the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoActivityTest extends BackendTest {
 

@@ -27,7 +27,7 @@ import server.BackendServer;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: the recharge screen over the backend stand-in, with Alipay's PayTask stand-in. */
+/** The recharge screen over the backend stand-in, with Alipay's PayTask stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeActivityTest extends BackendTest {
 

@@ -24,7 +24,7 @@ import server.BackendServer;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: settings, feedback and about screens over the backend stand-in. */
+/** Settings, feedback and about screens over the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest extends BackendTest {
 

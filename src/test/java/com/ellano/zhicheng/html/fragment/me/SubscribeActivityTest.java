@@ -22,7 +22,7 @@ import server.BackendServer;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: subscribing to a room's author from gold, or recharging the shortfall. */
+/** Subscribing to a room's author from gold, or recharging the shortfall. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeActivityTest extends BackendTest {
 

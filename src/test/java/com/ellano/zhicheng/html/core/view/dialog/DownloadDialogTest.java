@@ -24,7 +24,7 @@ import server.BackendServer;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 19: the upgrade dialog of the main screens, shown here by MainActivityNew's upgrade check. */
+/** The upgrade dialog of the main screens, shown here by MainActivityNew's upgrade check. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadDialogTest extends BackendTest {
 
